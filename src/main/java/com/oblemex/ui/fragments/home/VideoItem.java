@@ -1,0 +1,12 @@
+package com.oblemex.ui.fragments.home;
+
+import com.oblemex.models.pojo.HomeScreenNews;
+
+/**
+ * Single-entry Item holding one HomeScreenNews; getList() returns null.
+ */
+public class VideoItem extends Item<HomeScreenNews> {
+	public VideoItem(HomeScreenNews homeScreenNews, int type) {
+		super(homeScreenNews, type);
+	}
+}
