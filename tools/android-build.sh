@@ -15,7 +15,7 @@ for aar in "$t"/aars/*.aar; do
     dir=$t/aar/$name
     unzip -qo "$aar" -d "$dir"
     classes=$t/classes
-    case $name in monitor-*) classes=$t/test-classes ;; esac
+    case $name in monitor-*|espresso-*) classes=$t/test-classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qqo "$jar" -d "$classes"
     done

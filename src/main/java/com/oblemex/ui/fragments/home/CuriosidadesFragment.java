@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.oblemex.R;
 import com.oblemex.models.pojo.AppTerm;
+import com.oblemex.models.pojo.HomeScreenNews;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.ui.fragments.home.adapter.CuriosidadesRVAdapter;
 
@@ -54,7 +55,7 @@ public class CuriosidadesFragment extends Fragment {
 			title.setText(terms.get("menuSocialNews").getTerm());
 		// Also stored untyped; the raw Item elements go to the adapter as they are.
 		@SuppressWarnings("unchecked")
-		List<Item> list = (List<Item>) MyApplication.getInstance().get("homeScreenArrayList");
+		List<HomeScreenNews> list = (List<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList");
 		CuriosidadesRVAdapter adapter = new CuriosidadesRVAdapter(list);
 		curiosidadesRecView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 		curiosidadesRecView.setAdapter(adapter);

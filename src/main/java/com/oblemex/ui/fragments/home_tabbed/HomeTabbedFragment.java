@@ -47,6 +47,7 @@ import com.oblemex.ui.activities.MainActivity;
 import com.oblemex.ui.activities.YouTubeActivity;
 import com.oblemex.ui.fragments.HomeScreenDetailsFragment;
 import com.oblemex.ui.fragments.base.BaseFragment;
+import com.oblemex.ui.fragments.home.MyWebViewClient;
 import com.oblemex.ui.fragments.home_tabbed.main.HomeMainRVAdapter;
 import com.oblemex.ui.fragments.home_tabbed.rv_viewpager.PagerSnapHelperCustom;
 import com.oblemex.ui.fragments.sports_radar.HomeScreenSR;

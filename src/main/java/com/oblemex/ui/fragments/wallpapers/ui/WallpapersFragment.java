@@ -102,7 +102,7 @@ public class WallpapersFragment extends Fragment implements WallpapersClickListe
                 DataDownload dataDownload=new DataDownload();
                 WallpapersParser parser=new WallpapersParser();
                 String jsonData=dataDownload.downloadData(wallpaperLink);
-                items=parser.getWallpaperList(jsonData);})
+                items=parser.getWallpaperList(new StringBuffer(jsonData));})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
