@@ -21,7 +21,7 @@ for aar in "$t"/aars/*.aar; do
     done
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     # The old support library's attributes clash with androidx.core's: its classes only.
-    case $name in support-compat-*|recyclerview-v7-*) continue ;; esac
+    case $name in support-*|recyclerview-v7-*) continue ;; esac
     if [ -d "$dir/res" ]; then
         # aapt 1 rejects two newer forms of the AARs' values files.
         find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

@@ -1,0 +1,26 @@
+package com.oblemex.ui.adapters.liveScoresAdapter;
+
+import com.oblemex.models.pojo.Tournament;
+
+/**
+ * Tournament row of the league list.
+ */
+public class ChildItemLS extends Item {
+
+    private Tournament tournament;
+    private int position;
+
+    public ChildItemLS(Tournament tournament, int position) {
+        this.tournament = tournament;
+        this.position = position;
+    }
+
+    public Tournament getTournament() {
+        return tournament;
+    }
+
+    @Override
+    public int getTypeItem() {
+        return Item.TYPE_ITEM;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for com.google.android.gms.ads.VideoOptions of Google Mobile Ads (AdMob), old API.
+package com.google.android.gms.ads;
+
+/**
+ * How a video ad plays.
+ */
+public final class VideoOptions {
+
+    private final boolean startMuted;
+
+    private VideoOptions(boolean startMuted) {
+        this.startMuted = startMuted;
+    }
+
+    public static final class Builder {
+
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(startMuted);
+        }
+    }
+}
