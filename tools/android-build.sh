@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): unpacks the AARs copied to target/aars, puts their
+# Build step run by Maven (generate-sources): unpacks the AARs copied to <build dir>/aars, puts their
 # classes on the class paths, and makes R and resources.ap_ with Debian's aapt from src/main/res,
 # src/main/assets and the AARs' resources; writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$1
-t=$base/target
+t=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
@@ -21,7 +21,7 @@ for aar in "$t"/aars/*.aar; do
     done
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     # The old support library's attributes clash with androidx.core's: its classes only.
-    case $name in support-*|recyclerview-v7-*) continue ;; esac
+    case $name in support-*|recyclerview-v7-*|runtime-1.1.1|viewmodel-1.1.1) continue ;; esac
     if [ -d "$dir/res" ]; then
         # aapt 1 rejects two newer forms of the AARs' values files.
         find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
