@@ -18,6 +18,10 @@ final class Document {
 
     static Map<String, Object> build(StubServer s, Map<String, String> p) {
         Map<String, Object> d = new LinkedHashMap<>();
+        if (s.json("settings.json") == null) {
+            d.put("status", "NO_DATA");
+            return d;
+        }
         d.put("status", "OK");
         Map<String, Object> settings = map(s.json("settings.json"));
         settings.put("teamIconURL", IMAGES + "teams/");
@@ -166,7 +170,7 @@ final class Document {
         vids.sort((a, b) -> str(b, "date").compareTo(str(a, "date")));
         List<Object> videos = new ArrayList<>();
         for (Map<String, Object> v : vids) {
-            Map<String, Object> r = newsRow(s, v, "3", "1", false);
+            Map<String, Object> r = newsRow(s, v, str(v, "type").isEmpty() ? "3" : str(v, "type"), "1", false);
             r.put("youtubeListPosition", String.valueOf(videos.size()));
             videos.add(r);
         }

@@ -42,13 +42,17 @@ import java.util.zip.GZIPOutputStream;
  *   register.php   appId, email, password, lastName, firstName, phone, city, address1, address2,
  *                  province, country, lang, extra, userD -> OK|message|userId
  *   recovery.php   appId, email, lang                   -> OK|message (known e-mail)
+ *                  (login, register, recovery: a refusal is its error text alone, no "|", which
+ *                  the account screens show as it is)
  *   facebook.php   appId, id, email, firstName, lastName, ...  -> OK|userId|nickName
  *   contact.php    appId, email, name, message          -> OK|message
- *   stats.php      appId, data: lines "appId;userId;page;time"        -> OK|n records stored
+ *   stats.php      appId, data: lines "appId;userId;page;time", userId, seconds (time on
+ *                  screens since the last upload, stored under "time")  -> OK|n records stored
  *   banners.php    appId, data: lines "bannerId;page;event;time"      -> OK|n records stored
  *   newscounter.php appId, newsId                       -> OK|views
  *   predict.php    appId, userId, matchId, pick (1 home, 3 draw, 2 away), odd, leagueName,
- *                  leagueId, nickName                   -> OK|message
+ *                  leagueId, nickName                   -> OK|message; ERROR|message for an
+ *                  unknown or started match and a second prediction on the same match
  *   predictions.php appId, userId                       -> JSON list of the user's predictions
  *   ranking.php    appId                                -> JSON ranking (see "predictions" below)
  * www.esports-host.example/esports/content/news/ID.html      news body (news.json "body")
@@ -66,7 +70,7 @@ import java.util.zip.GZIPOutputStream;
  * tournaments:{tournamentId:name}}; teams.json {teamId:{name, shortName, ts}}; banners.json
  * [{id, type 1 in-house/2 AdMob, bannerType, appPageIndex, position, image, videoURL, link,
  * preRollBetwenCount, googleAdMob, googleAdMobStatus, closeDelay}]; news.json [{id, title, date,
- * type, top, image, body, youtube, article}]; videos.json [{id, title, date, youtube, image}];
+ * type, top, image, body, youtube, article}]; videos.json [{id, title, date, youtube, image, type (default "3")}];
  * players.json / staff.json {"1".."6": [people]}; leagues.json [{key, name, code,
  * tournaments:[{id, name, live}]}]; games.json [{id, tournament, home, away, time, state
  * finished|live|upcoming, matchState, homeScore, awayScore, odds:[1,X,2]}]; quiz.json
@@ -75,7 +79,7 @@ import java.util.zip.GZIPOutputStream;
  * <p>THE APP DATA DOCUMENT (the only place its sections are defined; read by
  * com.oblemex.ui.download.DownloadDataPresenterImpl):
  * <pre>
- * status      "OK"
+ * status      "OK"; "NO_DATA" (and no other section) when the data folder has no settings.json
  * settings    {minVersion (int), signUpPages "1"|"2", topNewsHeader (bool), teamIconURL}
  * links       the AllLinks fields as strings (links.json)
  * menu        drawer: [{id, title, icon (URL), items:[same]}]
@@ -114,7 +118,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private final File data;
-    /** Stored requests by kind: "account", "recovery", "contact", "stats", "impressions", "prediction" */
+    /** Stored requests by kind: "account", "recovery", "contact", "stats", "time", "impressions", "prediction" */
     private final Map<String, List<Map<String, String>>> store = new LinkedHashMap<>();
     private final Map<String, Integer> newsViews = new LinkedHashMap<>();
 
@@ -175,7 +179,8 @@ public final class StubServer {
                 body = path.contains("/tmp/") ? thumbnail(path) : file("wallpapers/" + name(path));
                 type = "image/" + ext(path);
             } else if (host.equals("content.example") && path.equals("/wallpapers/37/pics/wallpapers.txt")) {
-                body = wallpaperList().getBytes(StandardCharsets.UTF_8);
+                String list = wallpaperList();
+                body = list == null ? null : list.getBytes(StandardCharsets.UTF_8);
             } else if (host.equals(FEED) && path.matches("/esports/content/live/\\d+\\.gz")) {
                 body = gzip(Feeds.live(this, name(path).replace(".gz", "")));
                 type = "application/gzip";
@@ -229,7 +234,7 @@ public final class StubServer {
             case "recovery.php": return recovery(p);
             case "facebook.php": return facebook(p);
             case "contact.php": return contact(p);
-            case "stats.php": return records("stats", p, "appId", "userId", "page", "time");
+            case "stats.php": return stats(p);
             case "banners.php": return records("impressions", p, "bannerId", "page", "event", "time");
             case "newscounter.php": return "OK|" + countView(p.getOrDefault("newsId", ""));
             case "predict.php": return predict(p);
@@ -266,7 +271,7 @@ public final class StubServer {
         }
         Map<String, String> a = account("email", p.get("email"));
         if (a == null || !p.get("password").equals(a.get("password"))) {
-            return "ERROR|Wrong e-mail or password";
+            return "Wrong e-mail or password";
         }
         return "OK|" + a.get("userId") + "|" + a.getOrDefault("nickName", "");
     }
@@ -277,7 +282,7 @@ public final class StubServer {
             return err;
         }
         if (account("email", p.get("email")) != null) {
-            return "ERROR|The e-mail " + p.get("email") + " is already registered";
+            return "The e-mail " + p.get("email") + " is already registered";
         }
         Map<String, String> a = newAccount(p);
         return "OK|Registration complete, welcome " + a.getOrDefault("firstName", "") + "|" + a.get("userId");
@@ -293,7 +298,7 @@ public final class StubServer {
     private synchronized String recovery(Map<String, String> p) {
         Map<String, String> a = account("email", p.get("email"));
         if (a == null) {
-            return "ERROR|No account with the e-mail " + p.getOrDefault("email", "");
+            return "No account with the e-mail " + p.getOrDefault("email", "");
         }
         put("recovery", p);
         return "OK|Your password was sent to " + a.get("email");
@@ -311,6 +316,19 @@ public final class StubServer {
             a = newAccount(n);
         }
         return "OK|" + a.get("userId") + "|" + a.getOrDefault("nickName", "");
+    }
+
+    /** Page views as records of "stats"; the time on screens, when sent, as one record of "time". */
+    private synchronized String stats(Map<String, String> p) {
+        if (Long.parseLong(p.getOrDefault("seconds", "0")) > 0) {
+            Map<String, String> t = new LinkedHashMap<>();
+            t.put("appId", p.getOrDefault("appId", ""));
+            t.put("userId", p.getOrDefault("userId", ""));
+            t.put("seconds", p.get("seconds"));
+            put("time", t);
+        }
+        return p.getOrDefault("data", "").isEmpty() ? "OK|0 records stored"
+                : records("stats", p, "appId", "userId", "page", "time");
     }
 
     /** Stores each line of "data" ("a;b;c;d") as one record of the given fields. */
@@ -349,7 +367,8 @@ public final class StubServer {
         return n;
     }
 
-    synchronized int views(String newsId) {
+    /** How many views of a news item newscounter.php counted. */
+    public synchronized int views(String newsId) {
         return newsViews.getOrDefault(newsId, 0);
     }
 
@@ -360,6 +379,9 @@ public final class StubServer {
         }
         if (Predictions.game(this, p.get("matchId")) == null) {
             return "ERROR|Unknown match " + p.get("matchId");
+        }
+        if (!Predictions.game(this, p.get("matchId")).get("flag").equals(2)) {
+            return "ERROR|The match has already started";
         }
         for (Map<String, String> b : stored("prediction")) {
             if (b.get("userId").equals(p.get("userId")) && b.get("matchId").equals(p.get("matchId"))) {

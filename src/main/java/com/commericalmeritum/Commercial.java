@@ -36,6 +36,7 @@ import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.oblemex.R;
+import com.oblemex.ui.activities.YouTubeActivity;
 
 /**
  * Shows one in-house banner in the form its constructor names: a picture banner, a video banner in
@@ -119,7 +120,8 @@ public class Commercial {
 
     /**
      * A pre-roll: the banner's clip plays over activity, can be skipped after the banner's close
-     * delay, and then the YouTube video videoId plays. gcmKey is the YouTube API key.
+     * delay, and then the app's YouTubeActivity plays the video videoId. gcmKey is the YouTube
+     * API key.
      */
     public Commercial(Context context, Banner banner, Activity activity, String gcmKey, String videoId) {
         this.context = context;
@@ -293,7 +295,7 @@ public class Commercial {
 
     /**
      * The pre-roll counts its impression when it shows; when the clip ends, is skipped, fails for
-     * good or the dialog is dismissed, the YouTube video plays.
+     * good or the dialog is dismissed, the YouTube video plays in YouTubeActivity.
      */
     private void showPreRoll() {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -354,7 +356,7 @@ public class Commercial {
             @Override
             public void onDismiss(DialogInterface d) {
                 clip.stopPlayback();
-                activity.startActivity(YouTubeStandalonePlayer.createVideoIntent(activity, gcmKey, videoId));
+                activity.startActivity(new Intent(activity, YouTubeActivity.class).putExtra("KEY_VIDEO_ID", videoId));
             }
         });
         new Handler().postDelayed(new Runnable() {

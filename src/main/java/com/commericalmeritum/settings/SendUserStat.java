@@ -3,9 +3,12 @@ package com.commericalmeritum.settings;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.esports.service.settings.Settings;
+
 /**
- * Uploads the page views that Util.collectUserStats collected and, once the service answers
- * "OK", drops them from the device. Parameters passed to execute are not used.
+ * Uploads the page views that Util.collectUserStats collected and the time spent on the screens
+ * (Utils.measureTime) and, once the service answers "OK", drops them from the device. Parameters
+ * passed to execute are not used.
  */
 public class SendUserStat extends AsyncTask<Object, Void, String> {
 
@@ -20,12 +23,16 @@ public class SendUserStat extends AsyncTask<Object, Void, String> {
     @Override
     protected String doInBackground(Object... params) {
         String lines = Util.pending(context, Util.STATS);
-        if (lines.isEmpty()) {
+        long seconds = Settings.getTimeSpent(context);
+        if (lines.isEmpty() && seconds == 0) {
             return null;
         }
-        String reply = Util.upload(Util.SERVICE_URL + "stats.php", appId, lines);
+        String user = Settings.isLoggedIn(context) ? Settings.getUserR(context) : Settings.getUserD(context);
+        String reply = Util.upload(Util.SERVICE_URL + "stats.php", appId, lines,
+                "userId", user, "seconds", String.valueOf(seconds));
         if (reply != null && reply.split("\\|")[0].equals("OK")) {
             Util.uploaded(context, Util.STATS, lines);
+            Settings.setTimeSpent(context, Settings.getTimeSpent(context) - seconds);
         }
         return reply;
     }

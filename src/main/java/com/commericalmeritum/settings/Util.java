@@ -100,13 +100,18 @@ public class Util {
      * @param url   the service address
      * @param appId the app id
      * @param lines the records, one a line
+     * @param more  further parameters, name and value in turn
      * @return the reply, or null when the request failed
      */
-    public static String upload(String url, String appId, String lines) {
+    public static String upload(String url, String appId, String lines, String... more) {
         HttpURLConnection connection = null;
         try {
-            byte[] body = ("appId=" + URLEncoder.encode(appId, "UTF-8")
-                    + "&data=" + URLEncoder.encode(lines, "UTF-8")).getBytes("UTF-8");
+            StringBuilder form = new StringBuilder("appId=" + URLEncoder.encode(appId, "UTF-8")
+                    + "&data=" + URLEncoder.encode(lines, "UTF-8"));
+            for (int i = 0; i + 1 < more.length; i += 2) {
+                form.append('&').append(more[i]).append('=').append(URLEncoder.encode(more[i + 1], "UTF-8"));
+            }
+            byte[] body = form.toString().getBytes("UTF-8");
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);

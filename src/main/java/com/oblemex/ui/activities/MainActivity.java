@@ -361,6 +361,7 @@ public class MainActivity extends AppCompatActivity implements MainView, AsyncRe
     @Override
     public void showFBImageErr(String message) {
         Log.d("FacebookPicture", message);
+        showMessage(GFMinimalNotificationStyle.ERROR, message);
     }
 
     @Override

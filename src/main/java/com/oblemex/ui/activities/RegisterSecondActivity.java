@@ -213,7 +213,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
             // When offline, only a notification is shown, and no request is made.
             if(!NetworkConnectionUtil.isNetworkConnected(getApplicationContext())) {
                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, RegisterSecondActivity.this,
-                        appTerms.get("Reg1OptionText").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"),
+                        appTerms.get("networkProblem").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"),
                         (Integer) MyApplication.getInstance().get("textSizeNotification"), (RelativeLayout) rlSplashScreenMessageNotification, 2000, 500);
 
             }else{

@@ -239,6 +239,8 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                 list = (List<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList");
             else if (newsDetailsType.equals("newsscreen"))
                 list = (List<HomeScreenNews>) MyApplication.getInstance().get("newsFeed");
+            // The stored lists also hold banner rows; the strip shows the news alone.
+            list = getNewsOnly(list);
             // Returns index 0 when the current ID is not in the list.
             int calculateNewsPosition = calculateNewsPosition(news, list);
             adapter = new NewsDetailsAdapter(list, requireContext(), Settings.getScreenWidth(requireContext()), clickEvent);
@@ -291,13 +293,9 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
             try {
-                // getUriForFile runs before the branch, so even link sharing reaches the error
-                // notification if it throws. The authority must match a FileProvider declared for
-                // the app.
-                final File file = (File) app.get("file");
-                final Uri contentUri = FileProvider.getUriForFile(getContext(), "com.oblemex.fileprovider", file);
                 // With an article URL the link is shared as text; otherwise the stored file is
-                // shared as a JPEG stream.
+                // shared as a JPEG stream. The authority must match a FileProvider declared for
+                // the app.
                 if (!news.getNewsArticleURL().equals("")) {
                     shareIntent.setType("text/plain");
 
@@ -306,6 +304,8 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                     shareIntent.putExtra(Intent.EXTRA_TEXT, news.getNewsArticleURL());
                     startActivity(Intent.createChooser(shareIntent, "Share page to..."));
                 } else {
+                    final File file = (File) app.get("file");
+                    final Uri contentUri = FileProvider.getUriForFile(getContext(), "com.oblemex.fileprovider", file);
                     shareIntent.addFlags(1);
                     shareIntent.addFlags(2);
                     shareIntent.setType("image/jpeg");

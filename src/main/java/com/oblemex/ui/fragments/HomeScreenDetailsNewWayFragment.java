@@ -246,7 +246,7 @@ public class HomeScreenDetailsNewWayFragment extends Fragment implements AsyncRe
                 // The image comes from the app key "file". If it is missing or the URI can't be
                 // built, the catch shows the error notification.
                 File imageFileToShare = (File) app.get("file");
-                Uri uri = FileProvider.getUriForFile(getContext(), "com.fedpernambucana.fileprovider", imageFileToShare);
+                Uri uri = FileProvider.getUriForFile(getContext(), "com.oblemex.fileprovider", imageFileToShare);
                 // The receiving app is granted access to the content URI.
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

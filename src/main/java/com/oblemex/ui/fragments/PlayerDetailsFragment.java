@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -219,6 +220,11 @@ public class PlayerDetailsFragment extends Fragment
         // An empty URL comes back when the nation cannot be resolved.
         String imageUrl = setPlayerFlag();
         Glide.with(getContext()).load(imageUrl).into(ivNationality);
+        setPlayerInfoData();
+        playerDetailsAdapter = new PlayerDetailsAdapter(getContext(), playerDetailsList, samePositionPlayers, playerRvPosition, imageUrl);
+        rvPlayers = view.findViewById(R.id.rvPlayerDetails);
+        rvPlayers.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvPlayers.setAdapter(playerDetailsAdapter);
         return view;
     }
 
@@ -501,7 +507,7 @@ public class PlayerDetailsFragment extends Fragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PlayerInfoDetailEvent event) {
         player = event.getPlayerIitem();
-
+        player_weight = player_height = player_birth = player_past_clubs = player_origin = player_records = birth_place = biografia = player_short_name = "";
         setPlayerInfo(player.getExtraInfoPlayer());
 
         setPlayerInfoData();

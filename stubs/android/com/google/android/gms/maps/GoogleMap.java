@@ -29,6 +29,11 @@ public final class GoogleMap {
         cameraPosition = update.position;
     }
 
+    /** The markers added so far, in order (the stand-in's record; the real map draws them). */
+    public List<Marker> getMarkers() {
+        return new ArrayList<>(markers);
+    }
+
     public CameraPosition getCameraPosition() {
         return cameraPosition;
     }

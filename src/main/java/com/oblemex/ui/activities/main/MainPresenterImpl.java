@@ -359,13 +359,12 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                 fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
                 mainActivity.closeDrawer(anim, imageItem);
                 break;
-            // Passes the same value, "2", as "280" and "191".
             case "192":
                 MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, false);
                 view.startAnimation(animation);
                 fragmentManager = mainActivity.getSupportFragmentManager();
                 FragmentUtils.clearFragmentBackStack(fragmentManager);
-                fragment = PlayersFragment.newInstance("2");
+                fragment = PlayersFragment.newInstance("3");
                 MyApplication.getInstance().set("fragment", fragment);
                 fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
                 mainActivity.closeDrawer(anim, imageItem);

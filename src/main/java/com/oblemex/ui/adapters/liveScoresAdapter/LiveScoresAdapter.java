@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.oblemex.R;
 import com.oblemex.models.parsers.ParseLiveScores;
 import com.oblemex.models.pojo.AllLinks;
+import com.oblemex.models.pojo.Games;
 import com.oblemex.models.pojo.Tournament;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.models.storage.SingletoneMapKeys;
@@ -149,8 +150,8 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Downloads the tournament's gzip feed and parses it into "historyGames" while the row shows its
-     * spinner, then opens the tournament. A failed load still opens it: that screen reloads the
-     * feed every 20 s and reports a missing connection itself.
+     * spinner, then opens the tournament. A failed load still opens it, with no games: that screen
+     * reloads the feed every 20 s and reports a missing connection itself.
      */
     private class LoadTournament extends AsyncTask<String, Void, Void> {
 
@@ -189,6 +190,8 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 reader.close();
                 new ParseLiveScores().ParseScores(buffer);
             } catch (Exception e) {
+                // No games rather than those of the tournament opened before.
+                MyApplication.getInstance().set("historyGames", new ArrayList<Games>());
                 Log.d("LiveScoresAdapter", "tournament feed not loaded", e);
             }
             return null;

@@ -1,6 +1,7 @@
 package com.oblemex.ui.adapters.managers;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.oblemex.models.pojo.PlayerPicture;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.ui.adapters.Holder;
 import com.oblemex.ui.fragments.Managers2Fragment;
+import com.oblemex.ui.fragments.ManagersDetailsFragment;
 import com.oblemex.ui.fragments.ManagersFragment;
 import com.oblemex.util.ImagesUtil;
 
@@ -49,9 +51,11 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
                            ManagersFragment managersFragment, Managers2Fragment managersFragment2) {
 
         AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+        // The list of the team the fragment shows (Managers2Fragment shows team 2).
+        String teamID = managersFragment == null ? "2" : managersFragment.getArguments().getString("teamID", "");
         // The stored value must be an ArrayList, or this cast throws; if it is null, isEmpty below
         // throws.
-        managersList = (ArrayList<Managers>) MyApplication.getInstance().get("managementInfo");
+        managersList = (ArrayList<Managers>) MyApplication.getInstance().get("managementInfo" + (teamID.isEmpty() || teamID.equals("1") ? "" : teamID));
         mContext = context;
         // fragmentManager is stored only for a non-empty list. Rows reach mItemList only through
         // addItem.
@@ -129,6 +133,21 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
             if (!childItem.getPlayerObject().getManagerName().equals("Fake")) {
                 managerImage.setVisibility(View.VISIBLE);
                 managerName1.setText(setManagerName(childItem.getPlayerObject()));
+                outerView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        fragment = new ManagersDetailsFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("managersObj", childItem.getPlayerObject());
+                        fragment.setArguments(bundle);
+                        fragmentManager
+                                .beginTransaction()
+                                .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
+                                .replace(R.id.fragment_main, fragment)
+                                .addToBackStack(null)
+                                .commit();
+                    }
+                });
                 if (childItem.getPlayerObject().getManagerPictures().isEmpty()) {
                     Glide.with(mContext).load(id).into(managerImage);
 

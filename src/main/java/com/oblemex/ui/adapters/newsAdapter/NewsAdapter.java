@@ -484,6 +484,8 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
         tvTitle.setText(item.getHsnObject().getNewsTitle());
 
+        // A recycled row must not keep the listener of the item it showed before.
+        convertView.setOnClickListener(null);
         switch (item.getHsnObject().getNewsType()) {
 
             case "1"://article
@@ -523,10 +525,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                                 // multiple of the count taken from the first banner in the list,
                                 // not from preRollVideo. With a count of 3, positions 0, 3, 6 and
                                 // so on get the pre-roll and the rest open the player directly.
-                                // Position 0 always matches. A count of 0 throws
-                                // ArithmeticException, and a non-numeric count throws
+                                // Position 0 always matches. A count of 0 means no pre-roll
+                                // (as on Home), and a non-numeric count throws
                                 // NumberFormatException.
-                                if (position % Integer.parseInt(banners.get(0).getPreRollBetwenCount()) == 0) {
+                                if (!banners.get(0).getPreRollBetwenCount().equals("0") && position % Integer.parseInt(banners.get(0).getPreRollBetwenCount()) == 0) {
                                     Commercial comercial = new Commercial(mContext, preRollVideo, ((MainActivity) mContext).mainActivity, gcmKey, videoKey);
                                     comercial.loadData(5);
                                     setAddClickdFlag(true);
@@ -601,7 +603,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                         if (banners.size() > 0) {
 
                             if (banners.size() > 0 && preRollVideo != null) {
-                                if (position % Integer.parseInt(banners.get(0).getPreRollBetwenCount()) == 0) {
+                                if (!banners.get(0).getPreRollBetwenCount().equals("0") && position % Integer.parseInt(banners.get(0).getPreRollBetwenCount()) == 0) {
                                     Commercial comercial = new Commercial(mContext, preRollVideo, ((MainActivity) mContext).mainActivity, gcmKey, videoKey);
                                     comercial.loadData(5);
                                     setAddClickdFlag(true);

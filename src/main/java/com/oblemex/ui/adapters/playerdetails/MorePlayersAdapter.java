@@ -67,13 +67,13 @@ public class MorePlayersAdapter extends BaseListAdapter<Player, MorePlayersViewH
         }
 
 
-        // the short name, when present, replaces the full player name
+        // the short name, when present and not empty, replaces the full player name
         holder.tvPlayerName.setText(item.getPlayerName());
 
         for (int i = 0; i < item.getExtraInfoPlayer().size(); i++) {
 
             // The break makes the first matching term win, and any later matches are ignored.
-            if (item.getExtraInfoPlayer().get(i).getTermID().equals("player_short_name")) {
+            if (item.getExtraInfoPlayer().get(i).getTermID().equals("player_short_name") && !item.getExtraInfoPlayer().get(i).getInfoValue().equals("")) {
 
                 holder.tvPlayerName.setText(item.getExtraInfoPlayer().get(i).getInfoValue());
                 break;

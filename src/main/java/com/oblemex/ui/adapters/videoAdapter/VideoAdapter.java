@@ -319,10 +319,9 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                                 // The pre-roll plays only when the row position is a multiple of
                                 // the pre-roll count, which is read from the first banner in the
                                 // list. With a count of 3, positions 0, 3 and 6 get the pre-roll
-                                // and the other rows open the video directly. The count must parse
-                                // as a positive integer: parseInt throws on other text, and a zero
-                                // divisor throws ArithmeticException.
-                                if (position % Integer.parseInt(bannerArrayList.get(0).getPreRollBetwenCount()) == 0) {
+                                // and the other rows open the video directly. A count of 0 means
+                                // no pre-roll (as on Home); parseInt throws on other text.
+                                if (!bannerArrayList.get(0).getPreRollBetwenCount().equals("0") && position % Integer.parseInt(bannerArrayList.get(0).getPreRollBetwenCount()) == 0) {
                                     Commercial youtubePreRollCommercial = new Commercial(mContext, preRollVideo, ((MainActivity) mContext).mainActivity, gcmKey, videoId);
                                     youtubePreRollCommercial.loadData(5);
                                     // Called after the pre-roll starts; does nothing while no
@@ -626,9 +625,9 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                         } else if (bannerArrayList.size() > 0) {
                             if (preRollVideo != null) {
                                 // Same pre-roll rule as the large item. With a count of 4,
-                                // positions 0, 4 and 8 go through the pre-roll commercial. The
-                                // count must be a positive integer string.
-                                if (position % Integer.parseInt(bannerArrayList.get(0).getPreRollBetwenCount()) == 0) {
+                                // positions 0, 4 and 8 go through the pre-roll commercial; a
+                                // count of 0 means no pre-roll.
+                                if (!bannerArrayList.get(0).getPreRollBetwenCount().equals("0") && position % Integer.parseInt(bannerArrayList.get(0).getPreRollBetwenCount()) == 0) {
                                     Commercial youtubePreRollCommercial = new Commercial(mContext, preRollVideo, ((MainActivity) mContext).mainActivity, gcmKey, videoId);
                                     youtubePreRollCommercial.loadData(5);
                                     setAddClickdFlag(true);

@@ -441,6 +441,7 @@ public class HomeTabbedFragment extends BaseFragment {
 
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
+                            fingerState = FINGER_TOUCHED;
                             break;
                         case MotionEvent.ACTION_MOVE:
                             if (fingerState == FINGER_TOUCHED || fingerState == FINGER_DRAGGING)
@@ -1051,6 +1052,7 @@ public class HomeTabbedFragment extends BaseFragment {
     private void updateAdapters() {
         homeMainRVAdapter.updateTopNewsAdapter(topNews);
         homeMainRVAdapter.updateLatestNewsAdapter(latestNews,bannerSparseArray);
+        homeMainRVAdapter.updateVideoNewsAdapter(videoNews);
     }
 
     public void setAddClickdFlag(Commercial mCommercial, boolean flag) {

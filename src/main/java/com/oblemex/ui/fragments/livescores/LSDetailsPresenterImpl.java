@@ -79,11 +79,12 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
 
         if (historyGames != null) {
 
-            // threadNum <= 2 with a non-empty list is an initial build: headers are inserted and a
-            // new adapter is attached. Otherwise an existing adapter is refreshed, and nothing
-            // happens if there is none.
-            if (threadNum <= 2 && historyGames.size() > 0) {
+            // threadNum <= 2 (or no adapter yet) with a non-empty list is an initial build:
+            // headers are inserted and a new adapter is attached. Otherwise the existing adapter
+            // is refreshed.
+            if ((threadNum <= 2 || mAdapter == null) && historyGames.size() > 0) {
 
+                addHeaders();
                 // Scroll target: first live game, otherwise first upcoming game without a score
                 for (int i = 0; i < historyGames.size(); i++) {
 
@@ -96,15 +97,11 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
 
                     if (historyGames.get(i).getHomeScore().equals("-") && historyGames.get(i).getAwayScore().equals("-") && historyGames.get(i).getFlag() == 2) {
                         position = i;
-                        // At index 0 this gives -1.
                         if (commericalExistsInList) {position--;}
                         break;
                     }
                 }
                 Log.d("DisplayThread", "adapter init");
-                // position was found before the headers are inserted, so it indexes the list
-                // without headers.
-                addHeaders();
                 GridLayoutSmoothScroll layoutManager = new GridLayoutSmoothScroll(view.getContext(), 1);
                 mAdapter = new LiveScoresDetailsAdapter(view.getContext(), layoutManager, fm,
                         historyGames, leaderName, animateRecyclerView);

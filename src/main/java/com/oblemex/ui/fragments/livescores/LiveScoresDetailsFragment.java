@@ -191,6 +191,7 @@ public class LiveScoresDetailsFragment extends BaseFragmentRecViewAnimation impl
   public void onPause() {
     super.onPause();
     presenter.stopTimer();
+    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
   }
 

@@ -59,9 +59,6 @@ public class TorneosViewHolder extends BaseViewHolder<TorneosItem> {
 
     @Override
     protected void onClick(View view, final TorneosItem item) {
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
                 try {
                     Bundle bundle = new Bundle();
 
@@ -77,7 +74,5 @@ public class TorneosViewHolder extends BaseViewHolder<TorneosItem> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-        });
     }
 }
