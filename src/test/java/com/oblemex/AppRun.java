@@ -13,12 +13,13 @@ import com.oblemex.ui.activities.GuestActivity;
 import com.oblemex.ui.activities.MainActivity;
 import com.oblemex.ui.activities.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -33,7 +34,11 @@ public final class AppRun {
     public final File data;
     public final StubServer server;
 
-    public AppRun() throws IOException {
+    public AppRun() throws Exception {
+        // Activities of earlier tests are never stopped: a new bus keeps them from taking events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         data = Files.createTempDirectory("clubdata").toFile();
         Path from = new File("stubs/data").toPath();
         try (Stream<Path> paths = Files.walk(from)) {
