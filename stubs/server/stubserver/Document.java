@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds the app data document (sections described in {@link StubServer}) from the data folder
+ * Part of the stand-in for the club's backend. Builds the app data document (sections described in {@link StubServer}) from the data folder
  * and the stored predictions.
  */
 final class Document {

@@ -9,7 +9,7 @@ import static stubserver.Document.map;
 import static stubserver.Document.str;
 
 /**
- * The XML feeds built from games.json, in the form com.oblemex.models.parsers.ParseLiveScores
+ * Part of the stand-in for the club's backend. The XML feeds built from games.json, in the form com.oblemex.models.parsers.ParseLiveScores
  * (live feed: {@code <games><game .../></games>}) and ParsePredictionMatches (schedule:
  * {@code <schedule><liveGames|upcomingGames><tournament key=".."><game/>..}) document. The
  * attributes of a game element are the fields of a game of the data document.

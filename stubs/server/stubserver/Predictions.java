@@ -10,7 +10,7 @@ import static stubserver.Document.map;
 import static stubserver.Document.str;
 
 /**
- * Games of the data folder (games.json joined with teams.json) and the predictions game: a
+ * Part of the stand-in for the club's backend. Games of the data folder (games.json joined with teams.json) and the predictions game: a
  * user's picks and the ranking, 3 points per right pick on a finished game.
  */
 final class Predictions {
