@@ -9,6 +9,7 @@ import com.oblemex.models.storage.MyApplication;
 import com.oblemex.ui.fragments.livescores.LSDetailsPresenterImpl;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -46,22 +47,7 @@ public class LoadDataLive extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... params) {
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(params[0]).openConnection();
-            conn.setReadTimeout(10000);
-            conn.setConnectTimeout(15000);
-            conn.setRequestMethod("GET");
-            conn.setRequestProperty("http.agent", "Unknown");
-            conn.setDoInput(true);
-            conn.connect();
-            StringBuffer buffer = new StringBuffer();
-            InputStream is = conn.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(is), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                buffer.append(line);
-            }
-            reader.close();
-            conn.disconnect();
+            StringBuffer buffer = download(params[0]);
             if (isCancelled()) {
                 return false;
             }
@@ -71,6 +57,29 @@ public class LoadDataLive extends AsyncTask<String, Void, Boolean> {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /**
+     * The unzipped text of a gzip feed, its lines joined.
+     */
+    public static StringBuffer download(String url) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setReadTimeout(10000);
+        conn.setConnectTimeout(15000);
+        conn.setRequestMethod("GET");
+        conn.setRequestProperty("http.agent", "Unknown");
+        conn.setDoInput(true);
+        conn.connect();
+        StringBuffer buffer = new StringBuffer();
+        InputStream is = conn.getInputStream();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(is), "UTF-8"));
+        String line;
+        while ((line = reader.readLine()) != null) {
+            buffer.append(line);
+        }
+        reader.close();
+        conn.disconnect();
+        return buffer;
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.oblemex.models.pojo.Games;
 import com.oblemex.models.pojo.TeamTerms;
 import com.oblemex.models.pojo.Tournament;
 import com.oblemex.models.storage.MyApplication;
+import com.oblemex.network.asynctasks.LoadDataLive;
 import com.oblemex.ui.activities.MainActivity;
 import com.oblemex.ui.adapters.LivescoreItemHolder;
 import com.oblemex.ui.fragments.predicitions.LiveScoresPredictionDetailsFragment;
@@ -40,18 +41,12 @@ import com.esports.service.notifications.GFMinimalNotificationStyle;
 import com.esports.service.settings.Settings;
 import com.esports.service.settings.Utils;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.zip.GZIPInputStream;
 
 /**
  * Games open for predictions: section headers, tournament headings, live and upcoming games.
@@ -180,22 +175,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(link).openConnection();
-                conn.setReadTimeout(10000);
-                conn.setConnectTimeout(15000);
-                conn.setRequestMethod("GET");
-                conn.setRequestProperty("http.agent", "Unknown");
-                conn.setDoInput(true);
-                conn.connect();
-                StringBuffer buffer = new StringBuffer();
-                InputStream is = conn.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    buffer.append(line);
-                }
-                reader.close();
-                new ParseLiveScores().ParseScores(buffer);
+                new ParseLiveScores().ParseScores(LoadDataLive.download(link));
                 return true;
             } catch (Exception e) {
                 Log.d("PredictionMatches", "tournament feed not loaded", e);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,36 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.oblemex.R;
 import com.oblemex.models.parsers.ParseLiveScores;
-import com.oblemex.models.pojo.AllLinks;
 import com.oblemex.models.pojo.Games;
 import com.oblemex.models.pojo.Tournament;
 import com.oblemex.models.storage.MyApplication;
-import com.oblemex.models.storage.SingletoneMapKeys;
-import com.oblemex.ui.activities.MainActivity;
+import com.oblemex.network.asynctasks.LoadDataLive;
+import com.oblemex.ui.adapters.BannerRows;
 import com.oblemex.ui.adapters.Holder;
 import com.oblemex.ui.adapters.LivescoreItemHolder;
 import com.oblemex.ui.fragments.livescores.LiveScoresDetailsFragment;
 import com.oblemex.ui.fragments.livescores.LiveScoresFragment;
-import com.oblemex.util.NetworkConnectionUtil;
-import com.commericalmeritum.Commercial;
-import com.commericalmeritum.pojo.Banner;
-import com.commericalmeritum.settings.Util;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.VideoOptions;
-import com.google.android.youtube.player.YouTubeThumbnailView;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.GZIPInputStream;
 
 /**
  * League list of the live scores screen: category headers, tournament rows and the page "50"
@@ -63,8 +44,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final RecyclerView mRecyclerView;
     private final boolean animateRecyclerView;
     private int lastPositionAnimation = -1;
-    private Commercial commercial = null;
-    private String gcmKey = "";
+    private final BannerRows bannerRows;
 
     public LiveScoresAdapter(Context context, GridLayoutManager layoutManager, FragmentManager fragmentManager,
                              LiveScoresFragment fragment, RecyclerView recyclerView, boolean animateRecyclerView) {
@@ -73,10 +53,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.fragment = fragment;
         this.mRecyclerView = recyclerView;
         this.animateRecyclerView = animateRecyclerView;
-        AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-        if (allLinks != null) {
-            gcmKey = allLinks.getGcmApiKey();
-        }
+        this.bannerRows = new BannerRows(context, recyclerView, "50");
     }
 
     @Override
@@ -109,19 +86,19 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 bindTournament((LivescoreItemHolder) holder, position);
                 break;
             case Item.PICTURE_BANNER:
-                bindPictureBanner(holder, position);
+                bannerRows.bindPicture(holder.itemView, ((PictureBanner) mItemList.get(position)).getBanner());
                 break;
             case Item.VIDEO_BANNER:
-                bindVideoBanner(holder, position);
+                bannerRows.bindVideo(holder.itemView, ((VideoBanner) mItemList.get(position)).getBanner());
                 break;
             case Item.TYPE_STREAM_BANNER:
-                bindStreamBanner(holder);
+                bannerRows.bindStream(holder.itemView);
                 break;
             case Item.TYPE_AD_MOB_LARGE_BANNER:
-                bindAdMobLarge(holder, ((AdMobLargeBanner) mItemList.get(position)).getAdUnitId());
+                bannerRows.bindAdMobLarge(holder.itemView, ((AdMobLargeBanner) mItemList.get(position)).getAdUnitId());
                 break;
             case Item.TYPE_AD_MOB_VIDEO_BANNER:
-                bindAdMobVideo(holder);
+                bannerRows.bindAdMobVideo(holder.itemView);
                 break;
         }
         if (animateRecyclerView) {
@@ -173,22 +150,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         protected Void doInBackground(String... params) {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(params[0]).openConnection();
-                conn.setReadTimeout(10000);
-                conn.setConnectTimeout(15000);
-                conn.setRequestMethod("GET");
-                conn.setRequestProperty("http.agent", "Unknown");
-                conn.setDoInput(true);
-                conn.connect();
-                StringBuffer buffer = new StringBuffer();
-                InputStream is = conn.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    buffer.append(line);
-                }
-                reader.close();
-                new ParseLiveScores().ParseScores(buffer);
+                new ParseLiveScores().ParseScores(LoadDataLive.download(params[0]));
             } catch (Exception e) {
                 // No games rather than those of the tournament opened before.
                 MyApplication.getInstance().set("historyGames", new ArrayList<Games>());
@@ -218,86 +180,6 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private void bindPictureBanner(RecyclerView.ViewHolder holder, int position) {
-        com.commericalmeritum.bannners.PictureBanner bannerPicture =
-                holder.itemView.findViewById(R.id.banner_picture);
-        Banner banner = ((PictureBanner) mItemList.get(position)).getBanner();
-        new Commercial(mContext, banner, bannerPicture, ((MainActivity) mContext).openWeb).loadData(5);
-    }
-
-    /**
-     * One video commercial per adapter. Later binds only refresh it, once per flagged click.
-     */
-    private void bindVideoBanner(RecyclerView.ViewHolder holder, int position) {
-        if (commercial != null) {
-            if (getAddClickedFlag()) {
-                commercial.refresh(Util.stopPosition);
-                setAddClickdFlag(false);
-            }
-        } else {
-            com.commericalmeritum.bannners.VideoBanner videoBanner = holder.itemView.findViewById(R.id.video_banner);
-            Banner banner = ((VideoBanner) mItemList.get(position)).getBanner();
-            commercial = new Commercial(mContext, banner, videoBanner, ((MainActivity) mContext).openWeb,
-                    mRecyclerView, ((MainActivity) mContext).mainActivity, 0);
-            commercial.loadData(1);
-        }
-        // When offline, the commercial is dropped so the next bind builds a fresh one.
-        if (!NetworkConnectionUtil.isNetworkConnected(mContext)) {
-            commercial = null;
-        }
-    }
-
-    /**
-     * Uses the first page "50" stream banner; an empty banner list collapses the row.
-     */
-    private void bindStreamBanner(RecyclerView.ViewHolder holder) {
-        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
-        YouTubeThumbnailView youtubeThumbnail = holder.itemView.findViewById(R.id.stream_youtube);
-        if (banners.size() > 0) {
-            for (int i = 0; i < banners.size(); i++) {
-                if (banners.get(i).getAppPageIndex().equals("50") && banners.get(i).getBannerType().equals("5")) {
-                    new Commercial(mContext, banners.get(i), youtubeThumbnail, gcmKey);
-                    break;
-                }
-            }
-        } else {
-            holder.itemView.getLayoutParams().height = 0;
-        }
-    }
-
-    private void bindAdMobLarge(RecyclerView.ViewHolder holder, String adUnitId) {
-        final RelativeLayout adViewHolder = holder.itemView.findViewById(R.id.ad_view_holder);
-        final AdView adView = new AdView(mContext);
-        adView.setAdSize(AdSize.LARGE_BANNER);
-        adView.setAdUnitId(adUnitId);
-        adView.loadAd(new AdRequest.Builder().build());
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                // The loaded ad replaces whatever a recycled row showed.
-                adViewHolder.removeAllViews();
-                adViewHolder.addView(adView);
-            }
-        });
-    }
-
-    private void bindAdMobVideo(RecyclerView.ViewHolder holder) {
-        final RelativeLayout adViewHolder = holder.itemView.findViewById(R.id.ad_view_holder);
-        final NativeExpressAdView adView = new NativeExpressAdView(mContext);
-        adView.setAdSize(AdSize.LARGE_BANNER);
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build());
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                adViewHolder.removeAllViews();
-                adViewHolder.addView(adView);
-            }
-        });
-        adView.loadAd(new AdRequest.Builder().build());
-    }
-
     /**
      * Rows slide in once, the first time they come into view.
      */
@@ -319,13 +201,11 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The video commercial's clicked state, false while there is none.
      */
     public boolean getAddClickedFlag() {
-        return commercial != null && commercial.isAddClicked();
+        return bannerRows.isAddClicked();
     }
 
     public void setAddClickdFlag(boolean flag) {
-        if (commercial != null) {
-            commercial.setAddVisible(flag);
-        }
+        bannerRows.setAddClicked(flag);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -15,26 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.oblemex.R;
-import com.oblemex.models.pojo.AllLinks;
 import com.oblemex.models.pojo.Tournament;
 import com.oblemex.models.storage.MyApplication;
-import com.oblemex.models.storage.SingletoneMapKeys;
-import com.oblemex.ui.activities.MainActivity;
+import com.oblemex.ui.adapters.BannerRows;
 import com.oblemex.ui.adapters.Holder;
 import com.oblemex.ui.adapters.LivescoreItemHolder;
 import com.oblemex.ui.fragments.rankings.LeaguesFragment;
 import com.oblemex.ui.fragments.rankings.RankingsFragment;
-import com.oblemex.util.NetworkConnectionUtil;
-import com.commericalmeritum.Commercial;
-import com.commericalmeritum.pojo.Banner;
-import com.commericalmeritum.settings.Util;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.VideoOptions;
-import com.google.android.youtube.player.YouTubeThumbnailView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +37,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final RecyclerView mRecyclerView;
     private final boolean animateRecyclerView;
     private int lastPositionAnimation = -1;
-    private Commercial commercial = null;
-    private String gcmKey = "";
+    private final BannerRows bannerRows;
 
     public StandingsLeaguesAdapter(Context context, GridLayoutManager layoutManager, FragmentManager fragmentManager,
                              LeaguesFragment fragment, RecyclerView recyclerView, boolean animateRecyclerView) {
@@ -60,10 +45,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.fragmentManager = fragmentManager;
         this.mRecyclerView = recyclerView;
         this.animateRecyclerView = animateRecyclerView;
-        AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-        if (allLinks != null) {
-            gcmKey = allLinks.getGcmApiKey();
-        }
+        this.bannerRows = new BannerRows(context, recyclerView, "740");
     }
 
     @Override
@@ -96,19 +78,19 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 bindTournament((LivescoreItemHolder) holder, position);
                 break;
             case Item.PICTURE_BANNER:
-                bindPictureBanner(holder, position);
+                bannerRows.bindPicture(holder.itemView, ((PictureBanner) mItemList.get(position)).getBanner());
                 break;
             case Item.VIDEO_BANNER:
-                bindVideoBanner(holder, position);
+                bannerRows.bindVideo(holder.itemView, ((VideoBanner) mItemList.get(position)).getBanner());
                 break;
             case Item.TYPE_STREAM_BANNER:
-                bindStreamBanner(holder);
+                bannerRows.bindStream(holder.itemView);
                 break;
             case Item.TYPE_AD_MOB_LARGE_BANNER:
-                bindAdMobLarge(holder, ((AdMobLargeBanner) mItemList.get(position)).getAdUnitId());
+                bannerRows.bindAdMobLarge(holder.itemView, ((AdMobLargeBanner) mItemList.get(position)).getAdUnitId());
                 break;
             case Item.TYPE_AD_MOB_VIDEO_BANNER:
-                bindAdMobVideo(holder);
+                bannerRows.bindAdMobVideo(holder.itemView);
                 break;
         }
         if (animateRecyclerView) {
@@ -143,86 +125,6 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.V
         });
     }
 
-    private void bindPictureBanner(RecyclerView.ViewHolder holder, int position) {
-        com.commericalmeritum.bannners.PictureBanner bannerPicture =
-                holder.itemView.findViewById(R.id.banner_picture);
-        Banner banner = ((PictureBanner) mItemList.get(position)).getBanner();
-        new Commercial(mContext, banner, bannerPicture, ((MainActivity) mContext).openWeb).loadData(5);
-    }
-
-    /**
-     * One video commercial per adapter. Later binds only refresh it, once per flagged click.
-     */
-    private void bindVideoBanner(RecyclerView.ViewHolder holder, int position) {
-        if (commercial != null) {
-            if (getAddClickedFlag()) {
-                commercial.refresh(Util.stopPosition);
-                setAddClickdFlag(false);
-            }
-        } else {
-            com.commericalmeritum.bannners.VideoBanner videoBanner = holder.itemView.findViewById(R.id.video_banner);
-            Banner banner = ((VideoBanner) mItemList.get(position)).getBanner();
-            commercial = new Commercial(mContext, banner, videoBanner, ((MainActivity) mContext).openWeb,
-                    mRecyclerView, ((MainActivity) mContext).mainActivity, 0);
-            commercial.loadData(1);
-        }
-        // When offline, the commercial is dropped so the next bind builds a fresh one.
-        if (!NetworkConnectionUtil.isNetworkConnected(mContext)) {
-            commercial = null;
-        }
-    }
-
-    /**
-     * Uses the first page "740" stream banner; an empty banner list collapses the row.
-     */
-    private void bindStreamBanner(RecyclerView.ViewHolder holder) {
-        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
-        YouTubeThumbnailView youtubeThumbnail = holder.itemView.findViewById(R.id.stream_youtube);
-        if (banners.size() > 0) {
-            for (int i = 0; i < banners.size(); i++) {
-                if (banners.get(i).getAppPageIndex().equals("740") && banners.get(i).getBannerType().equals("5")) {
-                    new Commercial(mContext, banners.get(i), youtubeThumbnail, gcmKey);
-                    break;
-                }
-            }
-        } else {
-            holder.itemView.getLayoutParams().height = 0;
-        }
-    }
-
-    private void bindAdMobLarge(RecyclerView.ViewHolder holder, String adUnitId) {
-        final RelativeLayout adViewHolder = holder.itemView.findViewById(R.id.ad_view_holder);
-        final AdView adView = new AdView(mContext);
-        adView.setAdSize(AdSize.LARGE_BANNER);
-        adView.setAdUnitId(adUnitId);
-        adView.loadAd(new AdRequest.Builder().build());
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                // The loaded ad replaces whatever a recycled row showed.
-                adViewHolder.removeAllViews();
-                adViewHolder.addView(adView);
-            }
-        });
-    }
-
-    private void bindAdMobVideo(RecyclerView.ViewHolder holder) {
-        final RelativeLayout adViewHolder = holder.itemView.findViewById(R.id.ad_view_holder);
-        final NativeExpressAdView adView = new NativeExpressAdView(mContext);
-        adView.setAdSize(AdSize.LARGE_BANNER);
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build());
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                adViewHolder.removeAllViews();
-                adViewHolder.addView(adView);
-            }
-        });
-        adView.loadAd(new AdRequest.Builder().build());
-    }
-
     /**
      * Rows slide in once, the first time they come into view.
      */
@@ -244,13 +146,11 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The video commercial's clicked state, false while there is none.
      */
     public boolean getAddClickedFlag() {
-        return commercial != null && commercial.isAddClicked();
+        return bannerRows.isAddClicked();
     }
 
     public void setAddClickdFlag(boolean flag) {
-        if (commercial != null) {
-            commercial.setAddVisible(flag);
-        }
+        bannerRows.setAddClicked(flag);
     }
 
     @Override
