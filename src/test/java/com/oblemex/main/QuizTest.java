@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +47,7 @@ public class QuizTest {
             ViewGroup notice = quiz.findViewById(R.id.rlSplashScreenMessageNotification);
             assertEquals("Tienes que elegir una respuesta", ((TextView) notice.getChildAt(0)).getText().toString());
 
-            quiz.findViewById(R.id.linear2).performClick();
+            touch(quiz, R.id.anwser2);
             assertEquals(R.drawable.quiz_correct, background(quiz, R.id.anwser1));
             assertEquals(R.drawable.quiz_wrong, background(quiz, R.id.anwser2));
             idle(300);
@@ -53,7 +55,7 @@ public class QuizTest {
             assertEquals("Current score: 0/1", text(quiz, R.id.score));
             assertTrue(!text(quiz, R.id.question).equals(first));
             idle(900);
-            quiz.findViewById(R.id.linear1).performClick();
+            touch(quiz, R.id.anwser1);
             idle(300);
             quiz.findViewById(R.id.next).performClick();
             AppRun.waitFor(() -> true);
@@ -63,6 +65,18 @@ public class QuizTest {
         } finally {
             run.stop();
         }
+    }
+
+    /** A finger's tap on the view's middle, dispatched from the window as a device does. */
+    private static void touch(QuizActivity quiz, int id) {
+        View view = quiz.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        quiz.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        quiz.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(QuizActivity quiz, int id) {
