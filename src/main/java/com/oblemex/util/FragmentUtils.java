@@ -8,10 +8,13 @@ import androidx.fragment.app.FragmentManager;
 public class FragmentUtils {
 
     /**
-     * Pops every entry of the back stack, so the next section starts on an empty stack.
+     * Pops every entry of the back stack above the first one, the home that the main screen
+     * opens on, so the next section starts over the home (clearHomeFrag pops that one too).
      */
     public static void clearFragmentBackStack(FragmentManager fragmentManager) {
-        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), 0);
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ import com.commericalmeritum.settings.Util;
 import com.oblemex.AppRun;
 import com.oblemex.R;
 import com.oblemex.ui.activities.MainActivity;
+import com.oblemex.ui.fragments.home_tabbed.HomeTabbedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,7 @@ public class MainDrawerTest {
                 if (want.startsWith("http")) {
                     assertTrue(id, tab.getDataString().startsWith(want));
                     assertTrue(id, Util.pending(main, Util.STATS).contains(";" + id + ";"));
+                    assertTrue(id, shown(main) instanceof HomeTabbedFragment && shown(main).getView() != null);
                 } else {
                     Fragment f = shown(main);
                     assertEquals(id, want.split("/")[0] + "Fragment", f.getClass().getSimpleName());
