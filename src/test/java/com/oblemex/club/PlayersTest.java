@@ -1,6 +1,7 @@
 package com.oblemex.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -49,7 +50,7 @@ public class PlayersTest {
         return date.replace("=", " (");
     }
 
-    /** Team 1: the goalkeepers are not next to each other in the data. Carlos has no nation, no number, an empty short name. */
+    /** Team 1: the goalkeepers are not next to each other in the data. Carlos has no number, an empty short name. */
     static String players() {
         return ("{'1':["
                 + "{'id':'301','name':'Juan Pérez','number':'1','position':'Portero','nation':'Mexico','picture':'player.png','info':{"
@@ -57,7 +58,7 @@ public class PlayersTest {
                 + "'player_birth_place':'Pachuca','player_height':'1.88 m','player_weight':'82 kg','player_biografia':'Formado en el club.;Debutó en 2015.'}},"
                 + "{'id':'302','name':'Luis García','number':'','position':'Defensa','nation':'MEXICO','info':{"
                 + "'player_short_name':'L. García','player_birth':'" + LUIS.split("=")[0] + "'}},"
-                + "{'id':'303','name':'Carlos Ruiz','number':'-','position':'Portero','nation':'','info':{"
+                + "{'id':'303','name':'Carlos Ruiz','number':'-','position':'Portero','nation':'Colombia','info':{"
                 + "'player_short_name':'','player_birth':'" + CARLOS.split("=")[0] + "'}},"
                 + "{'id':'304','name':'Pedro Soto','number':'9','position':'Delantero','nation':'COLOMBIA'}]}").replace('\'', '"');
     }
@@ -100,6 +101,14 @@ public class PlayersTest {
         List<String> out = new ArrayList<>();
         for (View row : rows(rv)) out.add(text(row, ids));
         return out;
+    }
+
+    /** The URL that Glide was asked to load into this image. */
+    static Object flag(View image) throws Exception {
+        Object request = image.getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     static PlayerDetailsFragment openDetails(MainActivity main, String cellName) {
@@ -163,10 +172,9 @@ public class PlayersTest {
             View view = openDetails(main, "J. Pérez").getView();
             assertEquals("1|Juan Pérez|F. DE NAC.|" + shown(JUAN) + " años)|NACIONALIDAD|Mexico", text(view, R.id.tvPlayerNumber,
                     R.id.tvPlayerName, R.id.tvBirthDateTerm, R.id.tvBirthDate, R.id.tvNationalityTerm, R.id.tvNationality));
-            Object flag = view.findViewById(R.id.ivNationality).getTag();
-            Field model = flag.getClass().getDeclaredField("model");
-            model.setAccessible(true);
-            assertEquals("https://flags.example/esports/gfx/flags/128/mx.png", model.get(flag));
+            assertEquals("https://flags.example/esports/gfx/flags/128/mx.png", flag(view.findViewById(R.id.ivNationality)));
+            // The picture, number and name are shown once, in the list's picture header.
+            for (int id : new int[] {R.id.iv_player_img, R.id.tvPlayerNumber, R.id.tvPlayerName}) assertFalse(view.findViewById(id).isShown());
 
             RecyclerView rv = view.findViewById(R.id.rvPlayerDetails);
             int[] ids = {R.id.tv_player_number, R.id.tv_player_nameShort, R.id.tv_player_nameLong, R.id.tvPlayerInfoTerm,
@@ -179,12 +187,16 @@ public class PlayersTest {
             RecyclerView more = rows.get(10).findViewById(R.id.rv_more_players);
             assertEquals(Arrays.asList("J. Pérez", "Carlos Ruiz"), texts(more, R.id.tvPlayerName));
 
-            // Carlos has no nation, weight, height, birth place or biography: none of Juan's rows stay.
+            // Carlos has no weight, height, birth place or biography: nothing of Juan stays, above the list or in it.
             rows(more).get(1).performClick();
             AppRun.waitFor(() -> true);
-            assertEquals(Arrays.asList("-||Carlos Ruiz", "", "POSICIÓN:|Portero",
+            assertEquals("-|Carlos Ruiz|F. DE NAC.|" + shown(CARLOS) + " años)|NACIONALIDAD|Colombia", text(view, R.id.tvPlayerNumber,
+                    R.id.tvPlayerName, R.id.tvBirthDateTerm, R.id.tvBirthDate, R.id.tvNationalityTerm, R.id.tvNationality));
+            assertEquals(Arrays.asList("-||Carlos Ruiz", "", "POSICIÓN:|Portero", "NACIONALIDAD:|Colombia",
                     "F. DE NAC.:|" + shown(CARLOS) + ")", "", "Portero:"),
                     texts(rv, ids));
+            String co = "https://flags.example/esports/gfx/flags/128/co.png";
+            assertEquals(Arrays.asList(co, co), Arrays.asList(flag(view.findViewById(R.id.ivNationality)), flag(rows(rv).get(0).findViewById(R.id.flag_pic))));
         } finally {
             run.stop();
         }

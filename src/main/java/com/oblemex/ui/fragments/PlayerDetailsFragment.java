@@ -202,6 +202,20 @@ public class PlayerDetailsFragment extends Fragment
         // Must run before the birth-date text is built, because it fills player_birth. Before that
         // call the field is still "".
         setPlayerInfo(player.getExtraInfoPlayer());
+        String imageUrl = showPlayer();
+        setPlayerInfoData();
+        playerDetailsAdapter = new PlayerDetailsAdapter(getContext(), playerDetailsList, samePositionPlayers, playerRvPosition, imageUrl);
+        rvPlayers = view.findViewById(R.id.rvPlayerDetails);
+        rvPlayers.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvPlayers.setAdapter(playerDetailsAdapter);
+        return view;
+    }
+
+    /**
+     * Fills the fixed part (picture, birth date, nationality, name, number and flag) from player
+     * and returns the flag URL. setPlayerInfo must have run for this player.
+     */
+    private String showPlayer() {
         loadPlayerPicture();
 
         String term = "years";
@@ -220,12 +234,7 @@ public class PlayerDetailsFragment extends Fragment
         // An empty URL comes back when the nation cannot be resolved.
         String imageUrl = setPlayerFlag();
         Glide.with(getContext()).load(imageUrl).into(ivNationality);
-        setPlayerInfoData();
-        playerDetailsAdapter = new PlayerDetailsAdapter(getContext(), playerDetailsList, samePositionPlayers, playerRvPosition, imageUrl);
-        rvPlayers = view.findViewById(R.id.rvPlayerDetails);
-        rvPlayers.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvPlayers.setAdapter(playerDetailsAdapter);
-        return view;
+        return imageUrl;
     }
 
     // Builds the flag image URL from the player's nation; empty if the nation can't be resolved.
@@ -509,6 +518,7 @@ public class PlayerDetailsFragment extends Fragment
         player = event.getPlayerIitem();
         player_weight = player_height = player_birth = player_past_clubs = player_origin = player_records = birth_place = biografia = player_short_name = "";
         setPlayerInfo(player.getExtraInfoPlayer());
+        playerDetailsAdapter.setFlagLink(showPlayer());
 
         setPlayerInfoData();
         playerDetailsAdapter.swapItems(playerDetailsList);

@@ -324,6 +324,13 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<PlayerDetailsView
 
 
     /**
+     * The flag of the picture header, read when that row is next bound.
+     */
+    public void setFlagLink(String flagLink) {
+        this.flagLink = flagLink;
+    }
+
+    /**
      * The diff is computed before the rows are replaced and dispatched after, so the notifications
      * describe the new contents. The argument must not be playerDetailses itself, or clear()
      * empties both.
