@@ -112,7 +112,7 @@ final class Document {
         r.put("pictures", pics);
         r.put("youtubeURL", str(n, "youtube"));
         r.put("articleURL", str(n, "article"));
-        r.put("bodyURL", classic ? "http://" + StubServer.HOST + "/esports/content/news/" + id + ".html" : "");
+        r.put("bodyURL", "http://" + StubServer.HOST + "/esports/content/news/" + id + ".html");
         r.put("views", s.views(id));
         r.put("classic", classic);
         return r;

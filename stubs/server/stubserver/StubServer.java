@@ -55,7 +55,7 @@ import java.util.zip.GZIPOutputStream;
  *                  unknown or started match and a second prediction on the same match
  *   predictions.php appId, userId                       -> JSON list of the user's predictions
  *   ranking.php    appId                                -> JSON ranking (see "predictions" below)
- * www.esports-host.example/esports/content/news/ID.html      news body (news.json "body")
+ * www.esports-host.example/esports/content/news/ID.html      news or video body (news.json, videos.json "body")
  * www.esports-host.example/esports/content/images/FILE       data/images/FILE
  * www.esports-host.example/esports/wallpapers/37/pics|tmp/F  wallpaper picture | thumbnail
  * content.example/wallpapers/37/pics/wallpapers.txt          "wallpapers/37/pics/F***Description Name" lines
@@ -70,7 +70,7 @@ import java.util.zip.GZIPOutputStream;
  * tournaments:{tournamentId:name}}; teams.json {teamId:{name, shortName, ts}}; banners.json
  * [{id, type 1 in-house/2 AdMob, bannerType, appPageIndex, position, image, videoURL, link,
  * preRollBetwenCount, googleAdMob, googleAdMobStatus, closeDelay}]; news.json [{id, title, date,
- * type, top, image, body, youtube, article}]; videos.json [{id, title, date, youtube, image, type (default "3")}];
+ * type, top, image, body, youtube, article}]; videos.json [{id, title, date, youtube, image, type (default "3"), body}];
  * players.json / staff.json {"1".."6": [people]}; leagues.json [{key, name, code,
  * tournaments:[{id, name, live}]}]; games.json [{id, tournament, home, away, time, state
  * finished|live|upcoming, matchState, homeScore, awayScore, odds:[1,X,2]}]; quiz.json
@@ -432,10 +432,12 @@ public final class StubServer {
     }
 
     private String newsBody(String id) {
-        for (Object o : Document.list(json("news.json"))) {
+        List<Object> rows = Document.list(json("news.json"));
+        rows.addAll(Document.list(json("videos.json")));
+        for (Object o : rows) {
             Map<?, ?> n = (Map<?, ?>) o;
             if (id.equals(String.valueOf(n.get("id")))) {
-                return String.valueOf(n.get("body"));
+                return n.get("body") == null ? null : String.valueOf(n.get("body"));
             }
         }
         return null;

@@ -1,7 +1,10 @@
 package com.oblemex.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +24,7 @@ public class VideoScreenTest {
 
     static String video(String id, String date, String type) {
         return "{\"id\":\"" + id + "\",\"title\":\"V" + id + "\",\"date\":\"2024-04-2" + date + " 10:00:00\",\"type\":\"" + type
-                + "\",\"youtube\":\"https://www.youtube.com/watch?v=v" + id + "\",\"image\":\"news102.png\"}";
+                + "\",\"youtube\":\"https://www.youtube.com/watch?v=v" + id + "\",\"image\":\"news102.png\",\"body\":\"<p>b" + id + "</p>\"}";
     }
 
     @Test
@@ -44,6 +47,9 @@ public class VideoScreenTest {
             AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_main)
                     instanceof HomeScreenDetailsFragment);
             AppRun.waitFor(() -> "V2".equals(((TextView) main.findViewById(R.id.web_header)).getText().toString()));
+            WebView body = main.findViewById(R.id.wvNewsDescription);
+            AppRun.waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
+            assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>b2</p>"));
         } finally {
             run.stop();
         }

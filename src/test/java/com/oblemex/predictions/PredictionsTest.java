@@ -187,12 +187,13 @@ public class PredictionsTest {
         run = new AppRun();
         seedSettledPredictions();
         post("userId", "1001", "matchId", "6001", "pick", "3", "odd", "3.40", "leagueName", "Copa MX");
+        replace("terms.json", "\"betDraw\": \"EMPATE\"", "\"betDraw\": \"IGUALDAD\"");
         main = startAs("1001", "Ana");
         AppRun.tapDrawer(main, "PRONÓSTICOS");
         RecyclerView mine = tab(1, R.id.predictions_mine, 5);
         assertEquals("Ana 3 pts 2 pronósticos", texts(mine.getChildAt(0), R.id.wallet_nick, R.id.wallet_points, R.id.wallet_count));
         assertEquals("Pendientes y en vivo", text(mine.getChildAt(1), R.id.liveSHeader));
-        assertEquals("X  EMPATE  @ 3.40 Por jugar", texts(mine.getChildAt(2), R.id.prediction_pick, R.id.prediction_points));
+        assertEquals("X  IGUALDAD  @ 3.40 Por jugar", texts(mine.getChildAt(2), R.id.prediction_pick, R.id.prediction_points));
         assertEquals("Finalizados", text(mine.getChildAt(3), R.id.liveSHeader));
         assertEquals("Club Ejemplo 2 - 0 Atlético Sur 3 pts", texts(mine.getChildAt(4), R.id.prediction_match, R.id.prediction_points));
     }

@@ -110,6 +110,7 @@ public class PredictionsAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindBet(View itemView, UserBet bet, boolean settled) {
         Games game = bet.getGame();
+        LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         ((TextView) itemView.findViewById(R.id.prediction_league)).setText(bet.getLeagueName());
         String match = bet.getMatchId();
         String pick = bet.getPick() == 1 ? "1" : bet.getPick() == 2 ? "2" : "X";
@@ -117,6 +118,7 @@ public class PredictionsAdapter extends RecyclerView.Adapter<Holder> {
             match = game.getFlag() == 2 ? game.getHomeName() + " - " + game.getAwayName()
                     : game.getHomeName() + " " + game.getHomeScore() + " - " + game.getAwayScore() + " " + game.getAwayName();
             pick += "  " + (bet.getPick() == 1 ? game.getHomeShortName() : bet.getPick() == 2 ? game.getAwayShortName()
+                    : appTerms != null && appTerms.get("betDraw") != null ? appTerms.get("betDraw").getTerm().toUpperCase()
                     : context.getString(R.string.bet_draw));
         }
         ((TextView) itemView.findViewById(R.id.prediction_match)).setText(match);
@@ -125,7 +127,6 @@ public class PredictionsAdapter extends RecyclerView.Adapter<Holder> {
         if (settled) {
             result.setText(context.getString(R.string.predictions_points, bet.getPoints()));
         } else {
-            LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
             String state = game != null && appTerms != null && appTerms.get(game.getMatchState()) != null
                     ? appTerms.get(game.getMatchState()).getTerm() : "";
             result.setText(state);
