@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -145,8 +144,8 @@ public class ClubPagesTest {
             pager.setCurrentItem(4, false);
             AppRun.waitFor(() -> true);
             for (int i = 0; i < 7; i++) {
-                int color = ((GradientDrawable) ((RadioButton) dots.getChildAt(i)).getButtonDrawable()).getColor().getDefaultColor();
-                assertEquals("dot " + i, i == 4 ? 0xFF1565C0 : 0xFFBDBDBD, color);
+                int dot = shadowOf(((RadioButton) dots.getChildAt(i)).getButtonDrawable()).getCreatedFromResId();
+                assertEquals("dot " + i, i == 4 ? R.drawable.blue_circle_swipe : R.drawable.grey_circle_swipe_stadium, dot);
             }
         } finally {
             run.stop();
