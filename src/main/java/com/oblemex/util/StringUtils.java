@@ -1,5 +1,7 @@
 package com.oblemex.util;
 
+import android.net.Uri;
+
 import java.util.regex.Pattern;
 
 /**
@@ -57,5 +59,15 @@ public class StringUtils {
             return "";
         }
         return splitDate(dateTime);
+    }
+
+    /**
+     * The video id of a YouTube link: its "v" parameter ("…/watch?v=abc&t=5" gives "abc"), else
+     * its last path segment (the short form "https://youtu.be/abc" gives "abc").
+     */
+    public static String youtubeId(String url) {
+        Uri uri = Uri.parse(url);
+        String id = uri.getQueryParameter("v");
+        return id != null ? id : uri.getLastPathSegment();
     }
 }
