@@ -47,4 +47,9 @@ public class BaseAdView extends FrameLayout {
             }
         });
     }
+
+    /** Releases the ad: a load still pending tells no listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }
