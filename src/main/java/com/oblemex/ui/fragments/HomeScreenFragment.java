@@ -60,8 +60,8 @@ public class HomeScreenFragment extends Fragment {
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, 1);
         FragmentManager fragmentManager = getFragmentManager();
         mAdapter = new HomeNewsAdapter(context, mGridLayoutManager, fragmentManager, mRecyclerView);
-        // The adapter is published under "homeScreenNewsAdapter" so other code can reach it. It is
-        // replaced each time the view is recreated.
+        // The adapter is published under "homeScreenNewsAdapter" so other code can reach it while
+        // the view lives. It is replaced each time the view is recreated.
         MyApplication.getInstance().set("homeScreenNewsAdapter", mAdapter);
         mRecyclerView.setLayoutManager(mGridLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -117,9 +117,10 @@ public class HomeScreenFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // The adapter is released with the view. createAdapter builds a new one in the next
-        // onCreateView.
+        // The adapter is released with the view, in the store too. createAdapter builds and
+        // publishes a new one in the next onCreateView.
         mAdapter=null;
+        MyApplication.getInstance().set("homeScreenNewsAdapter", null);
         super.onDestroyView();
     }
 

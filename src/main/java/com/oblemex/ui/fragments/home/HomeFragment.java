@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment {
      * Team whose five-row window of the table is shown.
      */
     private static final int PACHUCA_TEAM_ID = 1936;
-    private List<Standing> completeStandingList;
+    private List<Standing> completeStandingList = new ArrayList<>();
     /**
      * Tournament whose standings are shown.
      */
@@ -286,6 +286,11 @@ public class HomeFragment extends Fragment {
         topHeaderAdExists = false;
 
         // Both ad containers start hidden, so a refresh without a banner leaves no ad showing.
+        // The Google ad of an earlier call is released and removed, so ads do not pile up.
+        if(adSpace.getChildCount() > 0){
+            ((AdView) adSpace.getChildAt(0)).destroy();
+            adSpace.removeAllViews();
+        }
         adSpace.setVisibility(View.GONE);
         pictureBanner.setVisibility(View.GONE);
         if(banner != null) {
@@ -373,6 +378,7 @@ public class HomeFragment extends Fragment {
 
         // A match ID of "0" means there is no match widget, and the web view is hidden.
         if(!allLinks.getHomeMatchID().equals("0")) {
+            webView.setVisibility(View.VISIBLE);
 
             webView.setWebViewClient(new MyWebViewClient("Esta aplicaci\u00f3n requiere conexi\u00f3n a internet."));
             webView.getSettings().setDomStorageEnabled(true);
@@ -1376,7 +1382,9 @@ public class HomeFragment extends Fragment {
             int positionVideo = getLatestPositionOfItem(2);
             int positionVideoHorizontal = getLatestPositionOfItem(22);
             int positionVideoFooterNewsItem = getLatestPositionOfItem(21);
-            int highestPositionVideo = Math.max(Math.max(positionVideoHorizontal, positionVideo),positionVideoFooterNewsItem);
+            // The video header (200, the last header row) counts too, for a section without video
+            // rows.
+            int highestPositionVideo = Math.max(Math.max(Math.max(positionVideoHorizontal, positionVideo),positionVideoFooterNewsItem), getLatestPositionOfItem(200));
 
             int position5thSlot = highestPositionVideo + 1;
 
@@ -1462,16 +1470,17 @@ public class HomeFragment extends Fragment {
             homeVerticalRecyclerViewAdapter.refreshHomeHorizontalData(carouselNewsList);
 
             int insertIndex = 0;
-            // insertIndex records where the lead row (33) stood. The lead comes before its type 3
-            // rows and the footer (20), so nothing earlier has been removed when it is reached,
-            // and the rebuilt block goes back to the same spot.
+            // insertIndex records where the news block began: the lead row (33), or the footer (20)
+            // when there is no lead. The lead comes before its type 3 rows and the footer, so
+            // nothing earlier has been removed when either is reached (the footer then stands
+            // where the lead stood), and the rebuilt block goes back to the same spot.
             ListIterator<Item> it = parentModels.listIterator();
             while(it.hasNext()){
                 final int index = it.nextIndex();
                 final Item item = it.next();
                 if(item.getType() == 33 || item.getType() == 20 || item.getType() == 3) {
                     it.remove();
-                    if(item.getType() == 33){
+                    if(item.getType() == 33 || item.getType() == 20){
                         insertIndex = index;
                     }
                     homeVerticalRecyclerViewAdapter.removeItem(index);
@@ -1480,7 +1489,6 @@ public class HomeFragment extends Fragment {
 
             int slots = 0;
             List<Item> tempLatestNews = new ArrayList<>();
-            // Without a lead row insertIndex stays 0 and no news rows are built.
             if(insertIndex > 0){
                 while(slots < homeScreenNewsList.size() && getNumberOfItemsPerType(tempLatestNews, 33) + getNumberOfItemsPerType(tempLatestNews, 3) <= 3){
                     if(getNumberOfItemsPerType(tempLatestNews, 33) == 0 && !homeScreenNewsList.get(slots).getNewsType().equals("3")){
@@ -1508,9 +1516,9 @@ public class HomeFragment extends Fragment {
             //############# Edit Videos ###################///
             //##########################################///
 
-            int insertVideoIndex = 0;
-            // Same scheme for videos: the lead video (22) precedes its type 2 rows and footer
-            // (21), so insertVideoIndex is its original position.
+            // The video block starts right after the video header, the last header (200) row;
+            // the lead video (22), when there is one, stands there.
+            int insertVideoIndex = getLatestPositionOfItem(200) + 1;
             ListIterator<Item> videoit = parentModels.listIterator();
             while(videoit.hasNext()){
                 final int index = videoit.nextIndex();

@@ -58,8 +58,8 @@ public class ScrollAwareHomeHeaderFling extends CoordinatorLayout.Behavior<Relat
 		// already VISIBLE.
 		if (velocityY > 0 && child.getVisibility() != View.INVISIBLE) {
 			child.animate().cancel();
-			// While a scale/alpha animation runs, another fling starts no second one; visibility
-			// changes only in onAnimationEnd.
+			// While a scale/alpha animation runs, another fling starts no second one; a hide
+			// changes visibility only in onAnimationEnd.
 			if (!animationInProgress) {
 				child.animate().scaleY(0).alpha(0).setDuration(250).setListener(new Animator.AnimatorListener() {
 					@Override
@@ -92,6 +92,8 @@ public class ScrollAwareHomeHeaderFling extends CoordinatorLayout.Behavior<Relat
 				child.animate().scaleY(1).alpha(1).setDuration(250).setListener(new Animator.AnimatorListener() {
 					@Override
 					public void onAnimationStart(Animator animation) {
+						// Shown at the start, so the header is drawn while it grows back.
+						child.setVisibility(View.VISIBLE);
 						animationInProgress = true;
 					}
 

@@ -107,6 +107,13 @@ public class CustomRecyclerViewHorizontal extends RecyclerView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
+        // A detach removes the scroll listener, so each attach puts it back (removed first, so the
+        // one added at construction is not doubled) and drags still stop the timer.
+        if (autoScroll) {
+            removeOnScrollListener(onScrollListener);
+            addOnScrollListener(onScrollListener);
+        }
+
         // The null check keeps a repeated attach from stacking a second interval.
         if (!userDragged && autoScroll && scrollDisposable == null) {
             // The first tick comes after 4000 ms; ticks are moved to the main thread because the

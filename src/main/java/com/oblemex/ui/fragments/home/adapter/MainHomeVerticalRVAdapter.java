@@ -221,11 +221,12 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
                                 .subscribe(aLong -> {
                                     // Each tick moves one item from the first visible position,
                                     // e.g. first visible 3 scrolls to 4 going forward, or to 2
-                                    // going back. Going forward, direction flips when no item is
-                                    // fully visible. Going back, it flips when item 0 is fully
-                                    // visible.
+                                    // going back. Going forward, direction flips when the last
+                                    // item is fully visible and an item before it can be reached.
+                                    // Going back, it flips when item 0 is fully visible.
                                     if (forwardHome) {
-                                        if (homeHorizontalLLm.findFirstCompletelyVisibleItemPosition() == -1) {
+                                        if (homeHorizontalLLm.findLastCompletelyVisibleItemPosition() == homeHorizontalRVAdapter.getItemCount() - 1
+                                                && homeHorizontalLLm.findFirstVisibleItemPosition() > 0) {
                                             forwardHome = false;
                                             holder.recyclerView.smoothScrollToPosition(homeHorizontalLLm.findFirstVisibleItemPosition() - 1);
                                         } else {
@@ -271,10 +272,15 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
                     });
                 } else {
                     // Rebinding puts the same adapter back with removeAndRecycleExistingViews
-                    // false, then restores the position saved in onViewDetachedFromWindow.
+                    // false, then restores the position saved in onViewDetachedFromWindow, in the
+                    // grid's own state in tablet mode.
                     Log.d("swapAdapter", "HOME");
                     holder.recyclerView.swapAdapter(homeHorizontalRVAdapter, false);
-                    homeHorizontalLLm.onRestoreInstanceState(homeHorizontalState);
+                    if (tabletMode) {
+                        homeGridHorizontalLLm.onRestoreInstanceState(homeHorizontalStateGrid);
+                    } else {
+                        homeHorizontalLLm.onRestoreInstanceState(homeHorizontalState);
+                    }
                 }
                 break;
             case VIDEOS:
@@ -696,7 +702,11 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
     public void onViewDetachedFromWindow(MainHomeVerticalViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.viewType == HOME) {
-            homeHorizontalState = homeHorizontalLLm.onSaveInstanceState();
+            if (tabletMode) {
+                homeHorizontalStateGrid = homeGridHorizontalLLm.onSaveInstanceState();
+            } else {
+                homeHorizontalState = homeHorizontalLLm.onSaveInstanceState();
+            }
         }
     }
 

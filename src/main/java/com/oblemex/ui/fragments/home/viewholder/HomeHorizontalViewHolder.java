@@ -89,16 +89,20 @@ public class HomeHorizontalViewHolder extends BaseViewHolder<HomeScreenNews> {
     @Override
     protected void onBind(HomeScreenNews homeScreenNews, int position) {
 
-        // Only a type "1" item that has a picture gets full content. A type "1" item without a
-        // picture falls through to the placeholder branch.
-        if ((homeScreenNews.getRecyclerType().equals("1") && homeScreenNews.getIdealNewsPicture() != null)) {
+        // A type "1" item gets full content; without a picture it shows the placeholder picture.
+        if (homeScreenNews.getRecyclerType().equals("1")) {
 
             // The change time goes into both the URL and the signature so Glide refetches when the
             // picture changes.
-            String url = homeScreenNews.getIdealNewsPicture().getPicURL() + "?pic=" + homeScreenNews.getIdealNewsPicture().getPicChangeTime();
-            Glide.with(itemView.getContext()).load(url).priority(Priority.IMMEDIATE)
-                    .placeholder(R.drawable.home_placeholder)
-                    .signature(new StringSignature(homeScreenNews.getIdealNewsPicture().getPicChangeTime())).into(ivNewsPicture);
+            if (homeScreenNews.getIdealNewsPicture() != null) {
+                String url = homeScreenNews.getIdealNewsPicture().getPicURL() + "?pic=" + homeScreenNews.getIdealNewsPicture().getPicChangeTime();
+                Glide.with(itemView.getContext()).load(url).priority(Priority.IMMEDIATE)
+                        .placeholder(R.drawable.home_placeholder)
+                        .signature(new StringSignature(homeScreenNews.getIdealNewsPicture().getPicChangeTime())).into(ivNewsPicture);
+            } else {
+                Glide.with(itemView.getContext()).load("").error(R.drawable.home_placeholder)
+                        .placeholder(R.drawable.home_placeholder).into(ivNewsPicture);
+            }
 
             newsDescription.setText(homeScreenNews.getNewsTitle());
 
