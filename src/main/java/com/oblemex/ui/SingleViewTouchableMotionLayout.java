@@ -97,7 +97,7 @@ public class SingleViewTouchableMotionLayout extends MotionLayout {
     @Override
     public void setTransition(int constraintSetStart, int constraintSetEnd) {
         // If either private field cannot be read, the exception is printed and the transition is
-        // not changed at all.
+        // set without the check.
         try {
             // Re-setting the same start and end pair is skipped.
             if(!(getStartId() == constraintSetStart && getEndId() == constraintSetEnd)) {
@@ -105,8 +105,10 @@ public class SingleViewTouchableMotionLayout extends MotionLayout {
             }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            super.setTransition(constraintSetStart, constraintSetEnd);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            super.setTransition(constraintSetStart, constraintSetEnd);
         }
 
     }

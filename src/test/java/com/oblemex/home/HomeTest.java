@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -253,6 +254,43 @@ public class HomeTest {
                     && String.valueOf((Object) MyApplication.getInstance().get("file")).endsWith("news_303.jpg"));
             home(main).findViewById(R.id.share_icon).performClick();
             assertEquals("content://com.oblemex.fileprovider/images/news_303.jpg", sent(main).getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        } finally {
+            run.stop();
+        }
+    }
+
+    @Test
+    public void aTimedOrShortYouTubeLinkOpensThePlayerWithTheVideoIdAlone() throws Exception {
+        AppRun run = new AppRun();
+        replace(run, "videos.json", "watch?v=jcykld87vxE", "watch?v=jcykld87vxE&t=5");
+        replace(run, "news.json", "https://www.youtube.com/watch?v=ddPZzgpy0pk", "https://youtu.be/ddPZzgpy0pk");
+        try {
+            MainActivity main = AppRun.startAsGuest();
+            View home = home(main);
+            tab(home, R.id.tvVideosHeader);
+            page(home, 2).getChildAt(0).performClick();
+            assertEquals("jcykld87vxE", AppRun.next(YouTubeActivity.class).getIntent().getStringExtra("KEY_VIDEO_ID"));
+            tab(home, R.id.tvLatestNewsHeader);
+            page(home, 1).getChildAt(0).performClick();
+            AppRun.waitFor(() -> current(main) instanceof HomeScreenDetailsFragment);
+            ((RecyclerView) home(main).findViewById(R.id.rvHomeDetails)).getChildAt(1).performClick(); // the news with a video
+            assertEquals("ddPZzgpy0pk", AppRun.next(YouTubeActivity.class).getIntent().getStringExtra("KEY_VIDEO_ID"));
+        } finally {
+            run.stop();
+        }
+    }
+
+    @Test
+    public void theMatchCentrePageTakesNoPlainHttpContent() throws Exception {
+        AppRun run = new AppRun();
+        try {
+            MainActivity main = AppRun.startAsGuest();
+            WebView widget = home(main).findViewById(R.id.wvWeb);
+            touch(widget, MotionEvent.ACTION_DOWN, 5);
+            touch(widget, MotionEvent.ACTION_UP, 5);
+            AppRun.waitFor(() -> current(main) instanceof HomeScreenSR);
+            WebView centre = home(main).findViewById(R.id.wvWeb);
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, centre.getSettings().getMixedContentMode());
         } finally {
             run.stop();
         }

@@ -389,9 +389,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                 if (!currentNews.getNewsArticleURL().equals("") && !currentNews.getNewsType().equals("1") || currentNews.getNewsType().equals("3")) {
                     if (!currentNews.getNewsYoutubeURL().equals("") && currentNews.getNewsType().equals("3")) {
                         Bundle bundle = new Bundle();
-                        // Keeps the text after the first "watch?v=", so ".../watch?v=abc&t=10"
-                        // gives "abc&t=10". A URL without that marker throws.
-                        String videoId = currentNews.getNewsYoutubeURL().split("watch\\?v=")[1];
+                        String videoId = StringUtils.youtubeId(currentNews.getNewsYoutubeURL());
                         Intent intent = new Intent(getActivity(), YouTubeActivity.class);
                         intent.putExtra("KEY_VIDEO_ID", videoId);
                         getActivity().startActivity(intent);
@@ -422,7 +420,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                 }
             } else if (currentNews.isYoutubeNews()) {
                 Bundle bundle = new Bundle();
-                String videoId = currentNews.getNewsYoutubeURL().split("watch\\?v=")[1];
+                String videoId = StringUtils.youtubeId(currentNews.getNewsYoutubeURL());
                 Intent intent = new Intent(getActivity(), YouTubeActivity.class);
                 intent.putExtra("KEY_VIDEO_ID", videoId);
                 getActivity().startActivity(intent);

@@ -122,11 +122,11 @@ public class HomeScreenDetailsNewWayFragment extends Fragment implements AsyncRe
         return view;
     }
 
-    public static HomeScreenDetailsFragment newInstance(ArrayList<HomeScreenNews> newsArrayList, HomeScreenNews news, int position) {
+    public static HomeScreenDetailsNewWayFragment newInstance(ArrayList<HomeScreenNews> newsArrayList, HomeScreenNews news, int position) {
         Bundle args = new Bundle();
         args.putSerializable("newsKey", news);
         args.putInt(POSITION_KEY, position);
-        HomeScreenDetailsFragment fragment = new HomeScreenDetailsFragment();
+        HomeScreenDetailsNewWayFragment fragment = new HomeScreenDetailsNewWayFragment();
         fragment.setArguments(args);
         return fragment;
     }

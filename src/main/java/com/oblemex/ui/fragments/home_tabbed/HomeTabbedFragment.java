@@ -52,6 +52,7 @@ import com.oblemex.ui.fragments.home_tabbed.main.HomeMainRVAdapter;
 import com.oblemex.ui.fragments.home_tabbed.rv_viewpager.PagerSnapHelperCustom;
 import com.oblemex.ui.fragments.sports_radar.HomeScreenSR;
 import com.oblemex.util.NewsUtils;
+import com.oblemex.util.StringUtils;
 import com.commericalmeritum.Commercial;
 import com.commericalmeritum.bannners.PictureBanner;
 import com.commericalmeritum.pojo.Banner;
@@ -369,6 +370,9 @@ public class HomeTabbedFragment extends BaseFragment {
 
         adSpace.setVisibility(View.GONE);
         pictureBanner.setVisibility(View.GONE);
+        // A refresh drops the Google banner added by the one before.
+        if (adSpace.getChildCount() > 0) ((AdView) adSpace.getChildAt(0)).destroy();
+        adSpace.removeAllViews();
 
         if (banner != null) {
             if (banner.getType() == 1 && banner.getBannerType().equals("1")) {
@@ -910,13 +914,10 @@ public class HomeTabbedFragment extends BaseFragment {
     }
 
     /**
-     * The URL must contain "watch?v=", or clipArray[1] throws ArrayIndexOutOfBoundsException.
-     * Everything after the first match becomes the id, so ".../watch?v=abc&t=10" yields
-     * "abc&t=10". When the stored banner list is null, nothing opens at all.
+     * When the stored banner list is null, nothing opens at all.
      */
     private void openVideoNews(HomeScreenNews news) {
-        String[] clipArray = news.getNewsYoutubeURL().split("watch\\?v=");
-        String videoID = clipArray[1];
+        String videoID = StringUtils.youtubeId(news.getNewsYoutubeURL());
         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
         if (banners != null) {
             if (banners.size() <= 0) {

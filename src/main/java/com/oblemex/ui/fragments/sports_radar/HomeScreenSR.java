@@ -138,7 +138,7 @@ public class HomeScreenSR extends Fragment implements View.OnClickListener, Home
         webView.getSettings().setDomStorageEnabled(true);
         // Mixed content mode exists only from API 21, so older devices keep the default behaviour.
         if(Build.VERSION.SDK_INT >= 21)
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         addSmallBanner(view);
         addInterstitialBanner();
         // The presenter receives the web view, so it is created only after the client and settings

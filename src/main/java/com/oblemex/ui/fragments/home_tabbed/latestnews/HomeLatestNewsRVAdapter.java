@@ -192,7 +192,9 @@ public class HomeLatestNewsRVAdapter extends BaseListAdapter<HomeScreenNews, Hom
                 @Override
                 public void onAdLoaded() {
                     // A recycled holder may still contain an earlier ad view; clearing first keeps
-                    // exactly one ad in the container.
+                    // exactly one ad in the container, and the earlier one is destroyed.
+                    View earlier = adViewHolderVideo.getChildAt(0);
+                    if (earlier != null && earlier != adViewVideo) ((NativeExpressAdView) earlier).destroy();
                     adViewHolderVideo.removeAllViews();
                     adViewHolderVideo.addView(adViewVideo);
                     if (mVideoController.hasVideoContent()) {
@@ -245,6 +247,8 @@ public class HomeLatestNewsRVAdapter extends BaseListAdapter<HomeScreenNews, Hom
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
+                    View earlier = adViewHolder.getChildAt(0);
+                    if (earlier != null && earlier != adView) ((AdView) earlier).destroy();
                     adViewHolder.removeAllViews();
                     adViewHolder.addView(adView);
                     adViewHolder.setVisibility(View.VISIBLE);

@@ -96,9 +96,11 @@ public class HomeMainRVAdapter extends BaseListAdapter<String, HomeMainViewHolde
         // and any other position binds nothing.
         if (payloads.isEmpty()){
             if (position == 0){
-                // The child adapter, layout manager and listener are built only on the first bind
-                // of this position. Later binds leave the nested list as it is.
-                if (null == homeTopNewsRVAdapter){
+                // The child adapter, layout manager and listener are built on the first bind of
+                // this position and again when a new or recycled holder takes it, keeping the
+                // scroll position. Later binds of the same holder leave the nested list as it is.
+                if (null == homeTopNewsRVAdapter || holder.recyclerView.getAdapter() != homeTopNewsRVAdapter){
+                    if (topNewsLinearLayout != null) topNewsLMState = topNewsLinearLayout.onSaveInstanceState();
                     topNewsCallBack = new DiffUtil.ItemCallback<HomeScreenNews>() {
                         @Override
                         public boolean areItemsTheSame(@NonNull HomeScreenNews oldItem, @NonNull HomeScreenNews newItem) {
@@ -138,12 +140,14 @@ public class HomeMainRVAdapter extends BaseListAdapter<String, HomeMainViewHolde
                     holder.recyclerView.setLayoutManager(topNewsLinearLayout);
                     holder.recyclerView.setAdapter(homeTopNewsRVAdapter);
 
-                    if (null == listener1) {
-                        listener1 = new CustomSimpleTouchRVListener(context, holder.recyclerView);
+                    if (null != listener1) {
+                        listener1.detachListener();
                     }
+                    listener1 = new CustomSimpleTouchRVListener(context, holder.recyclerView);
                 }
             }else if (position == 1){
-                if (homeLatestNewsRVAdapter == null) {
+                if (homeLatestNewsRVAdapter == null || holder.recyclerView.getAdapter() != homeLatestNewsRVAdapter) {
+                    if (latestNewsLinearLayout != null) latestNewsLMState = latestNewsLinearLayout.onSaveInstanceState();
                     latestNewsCallBack = new DiffUtil.ItemCallback<HomeScreenNews>() {
                         @Override
                         public boolean areItemsTheSame(@NonNull HomeScreenNews oldItem, @NonNull HomeScreenNews newItem) {
@@ -168,12 +172,14 @@ public class HomeMainRVAdapter extends BaseListAdapter<String, HomeMainViewHolde
                     holder.recyclerView.setLayoutManager(latestNewsLinearLayout);
                     holder.recyclerView.setAdapter(homeLatestNewsRVAdapter);
 
-                    if (null == listener2) {
-                        listener2 = new CustomSimpleTouchRVListener(context, holder.recyclerView);
+                    if (null != listener2) {
+                        listener2.detachListener();
                     }
+                    listener2 = new CustomSimpleTouchRVListener(context, holder.recyclerView);
                 }
             }else if (position == 2){
-                if (null == homeVideosRVAdapter) {
+                if (null == homeVideosRVAdapter || holder.recyclerView.getAdapter() != homeVideosRVAdapter) {
+                    if (videoNewsLinearLayout != null) videoNewsLMState = videoNewsLinearLayout.onSaveInstanceState();
                     DiffUtil.ItemCallback<HomeScreenNews> videoNewsCallBack = new DiffUtil.ItemCallback<HomeScreenNews>() {
                         @Override
                         public boolean areItemsTheSame(@NonNull HomeScreenNews oldItem, @NonNull HomeScreenNews newItem) {
@@ -202,9 +208,10 @@ public class HomeMainRVAdapter extends BaseListAdapter<String, HomeMainViewHolde
                     // attached.
                     homeVideosRVAdapter.submitList(videoNews);
 
-                    if (null == listener3) {
-                        listener3 = new CustomSimpleTouchRVListener(context, holder.recyclerView);
+                    if (null != listener3) {
+                        listener3.detachListener();
                     }
+                    listener3 = new CustomSimpleTouchRVListener(context, holder.recyclerView);
                 }
             }
         }
