@@ -89,12 +89,19 @@ public class ClubPagesTest {
     public void organisationWebLinkReachesMainActivityAndOpensThePage() throws Exception {
         AppRun run = new AppRun();
         try {
-            MainActivity main = open(run, "271", "UFD");
+            menu(run, "1:INICIO", "271:UFD", "274:MUNDO");
+            MainActivity main = AppRun.startAsGuest();
+            AppRun.tapDrawer(main, "UFD");
             assertEquals("UFD", ((TextView) main.findViewById(R.id.tvTitle)).getText().toString());
             ImageView picture = main.findViewById(R.id.ivImage);
             AppRun.waitFor(() -> picture.getDrawable() != null);
             main.findViewById(R.id.tvEstadioWebLink).performClick();
             assertCustomTab("https://www.ufd.mx/ufdmx/", started());
+
+            // Mundo's link is on its picture.
+            AppRun.tapDrawer(main, "MUNDO");
+            shown(main).getView().findViewById(R.id.ivImage).performClick();
+            assertCustomTab("http://www.fanportal.example/", started());
         } finally {
             run.stop();
         }

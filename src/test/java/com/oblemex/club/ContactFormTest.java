@@ -106,6 +106,23 @@ public class ContactFormTest {
     }
 
     @Test
+    public void withoutTitleAndButtonTermsTheScreenKeepsItsOwnTexts() throws Exception {
+        AppRun run = new AppRun();
+        try {
+            Path terms = new File(run.data, "terms.json").toPath();
+            Files.write(terms, new String(Files.readAllBytes(terms), StandardCharsets.UTF_8)
+                    .replace("\"contactTitle\": \"CONTACTO\",", "").replace("\"sendBtn\": \"ENVIAR\",", "")
+                    .getBytes(StandardCharsets.UTF_8));
+            MainActivity main = ClubPagesTest.open(run, "130", "CONTACTO");
+            assertEquals("CONTATO", text(main, R.id.tvTitle));
+            assertEquals("Send", text(main, R.id.btn_contact_send));
+            assertEquals("Correo electrónico", ((EditText) main.findViewById(R.id.et_mail)).getHint().toString());
+        } finally {
+            run.stop();
+        }
+    }
+
+    @Test
     public void mapShowsTheClubMarkerAndIconsOpenTheDownloadedLinks() throws Exception {
         AppRun run = new AppRun();
         try {

@@ -108,10 +108,12 @@ public class QuizFragment extends Fragment {
 
         context = view.getContext();
 
-        // Both counters restart at zero each time the view is built, so a recreated view starts
-        // the quiz over from the first question.
+        // Both counters and both flags restart each time the view is built, so a recreated view
+        // starts the quiz over from the first question, waiting for a pick.
         counter = 0;
         scored = 0;
+        canuserGoNext = false;
+        canUserChoose = true;
 
         bundleSend = getArguments();
 

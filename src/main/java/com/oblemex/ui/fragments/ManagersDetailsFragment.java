@@ -182,13 +182,13 @@ public class ManagersDetailsFragment extends Fragment {
         }
 
         if ((map.get("player_position")) == null) {
-            position.setText("Natonality: ");
+            position.setText("Position: ");
         } else {
             position.setText((map.get("player_position")).getTerm() + ":");
         }
 
         if ((map.get("player_birth")) == null) {
-            birth1.setText("Natonality: ");
+            birth1.setText("Birth date: ");
         } else {
             birth1.setText((map.get("player_birth")).getTerm() + ":");
         }

@@ -127,8 +127,8 @@ public class ManagersFragment extends Fragment {
 
         List<List<Managers>> allManagers = new ArrayList<>();
         // Managers with a null or empty position get no section. Each position is added once, in
-        // order of first appearance. sectionNamesList is a field and keeps its entries across
-        // calls.
+        // order of first appearance. sectionNamesList is a field, emptied first on each call.
+        sectionNamesList.clear();
         for (Managers manager : managersList) {
             if ((manager.getManagerPosition() == null) || (manager.getManagerPosition().isEmpty())) {
                 continue;

@@ -119,15 +119,17 @@ public class Players2Fragment extends Fragment
         // or a null first player throws here.
         mAdapter.addItem(new HeaderItem(ChildList.get(0).getPlayerPosition()));
 
+        int added = 0;
         for (int i = 0; i < ChildList.size(); i++) {
             if (ChildList.get(i) != null) {
                     mAdapter.addItem(new ChildItem(ChildList.get(i)));
+                    added++;
             }
         }
 
 
         // Pad odd-sized groups with a placeholder so the two-column grid stays aligned
-        if ((ChildList.size() % 2) != 0) {
+        if ((added % 2) != 0) {
             // Example: a group of 5 gets one extra "Fake" item, making 6 cells in three full rows.
             Player playerNotVisible = new Player();
             playerNotVisible.setPlayerName("Fake");

@@ -3,7 +3,6 @@ package com.oblemex.ui.fragments.aboutUs;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +65,11 @@ public class EstadioVictoriaFragment extends Fragment {
     }
 
     /**
-     * The dimension is read in pixels and then scaled by density again as if it were dp. For
-     * example, a 1dp resource at density 2 reads as 2 px and returns 4.
+     * The dimension is read in pixels. For example, a 1dp resource at density 2 returns 2.
      */
     public int dpToPx(Context context) {
         Resources r = context.getResources();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, r.getDimension(R.dimen._1dp), r.getDisplayMetrics());
+        return (int) r.getDimension(R.dimen._1dp);
     }
 
     private void prepareSwipeAdapter() {

@@ -22,7 +22,7 @@ public class MundoTuzoFragment_ViewBinding implements Unbinder {
 
         target.headerText = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'headerText'", TextView.class);
         target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-        webLinkView = Utils.findRequiredView(source, R.id.tvEstadioWebLink, "method 'onClick'");
+        webLinkView = Utils.findRequiredView(source, R.id.ivImage, "method 'onClick'");
         // The debouncing listener drops rapid repeat taps, so one tap gives one onClick on the
         // fragment.
         webLinkView.setOnClickListener(new DebouncingOnClickListener() {

@@ -93,6 +93,7 @@ public class ContactUsFragment extends Fragment implements ContactUsView,OnMapRe
     private  Handler handler;
     private ScrollView mainScrollView;
     private FragmentManager fragmentManager;
+    private Runnable attachMap;
 
 
 
@@ -117,7 +118,7 @@ public class ContactUsFragment extends Fragment implements ContactUsView,OnMapRe
         notificationHeight = (long) MyApplication.getInstance().get("notificationHeight");
         textSizeNotification = (int) MyApplication.getInstance().get("textSizeNotification");
 
-        if (appTerms.get("menuContact") != null) {
+        if (appTerms.get("contactTitle") != null) {
             this.tvTitle.setText(appTerms.get("contactTitle").getTerm().toUpperCase());
         } else {
             this.tvTitle.setText("CONTATO");
@@ -130,7 +131,9 @@ public class ContactUsFragment extends Fragment implements ContactUsView,OnMapRe
             emailEditText.setHint(appTerms.get("contactEmail").getTerm());
             nameEditText.setHint(appTerms.get("contactName").getTerm().replace("*", ""));
             messageEditText.setHint(appTerms.get("contactMessage").getTerm());
-            btn_send.setText(appTerms.get("sendBtn").getTerm().toUpperCase());
+            if (appTerms.get("sendBtn") != null) {
+                btn_send.setText(appTerms.get("sendBtn").getTerm().toUpperCase());
+            }
             btn_send.setTypeface((Typeface) MyApplication.getInstance().get("BariolBold"));
         }else{
             emailEditText.setHint("Correo...");
@@ -348,17 +351,27 @@ public class ContactUsFragment extends Fragment implements ContactUsView,OnMapRe
         mapFragment.getMapAsync(this);
 
 
-        // If the fragment stops within 800 ms, onStop removes this post and the map is not
-        // attached by it.
-        handler.postDelayed(
+        // If the fragment stops within 800 ms, onStop removes this post and onStart posts it again;
+        // once it has run, it is cleared.
+        attachMap =
                 new Runnable() {
                     public void run() {
+                        attachMap = null;
                         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                         fragmentTransaction.replace(R.id.map, mapFragment).commit();
 
                     }
-                },
-                800);
+                };
+        handler.postDelayed(attachMap, 800);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (attachMap != null) {
+            handler.removeCallbacks(attachMap);
+            handler.postDelayed(attachMap, 800);
+        }
     }
 
     @Override

@@ -136,10 +136,12 @@ public class HistoryGalleryItemDecoration extends RecyclerView.ItemDecoration {
             // 4, 8, ...).
             if(firstItemPos > 4 && i % 4 == 0)
                 start = 0f;
+            c.save();
             c.translate(start + 5f,indicatorPosY);
             View view = itemDecorationHelper.getViewForPosition(parent, i);
             fixLayoutSize(parent, view, (int)start, 0);
             view.draw(c);
+            c.restore();
             start += itemWidth;
         }
     }

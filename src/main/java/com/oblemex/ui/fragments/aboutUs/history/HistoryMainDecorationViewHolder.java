@@ -25,6 +25,8 @@ public class HistoryMainDecorationViewHolder extends BaseViewHolder<HistoryMainI
     RecyclerView historyGalleryDecorationRV;
 
     HistoryGalleryDecorationAdapter historyGalleryAdapter;
+    // One per holder: attaching it again to the same list does nothing, where a new one would throw.
+    private final PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     public HistoryMainDecorationViewHolder(ViewGroup parent, int itemLayout) {
         super(parent, itemLayout);
@@ -32,13 +34,12 @@ public class HistoryMainDecorationViewHolder extends BaseViewHolder<HistoryMainI
 
 
     /**
-     * Every full bind rebuilds the layout manager, the snap helper and the inner adapter, then
-     * submits the shared galleryItems list unchanged.
+     * Every full bind rebuilds the layout manager and the inner adapter, keeps the holder's one
+     * snap helper attached, then submits the shared galleryItems list unchanged.
      */
     protected void onBind(final List<HistoryGalleryItem> galleryItems) {
 
         historyGalleryDecorationRV.setLayoutManager(new LinearLayoutManagerSmothScroll(itemView.getContext(), RecyclerView.HORIZONTAL, false));
-        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(historyGalleryDecorationRV);
 
         historyGalleryAdapter = new HistoryGalleryDecorationAdapter(new DiffUtil.ItemCallback<HistoryGalleryItem>() {

@@ -42,11 +42,9 @@ public class HistoryMainRvAdapter extends ListAdapter<HistoryMainItem, RecyclerV
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Cached from the first RecyclerView that scrolls, since this single listener is
-                // shared by every gallery bind.
-                if (linearLayoutManager == null) {
-                    linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                }
+                // Read from the list that scrolls, since a full gallery bind sets a new layout
+                // manager on it.
+                linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // Fires only when the first visible page changes, not on every scrolled pixel.
                 if (position != linearLayoutManager.findFirstVisibleItemPosition()) {

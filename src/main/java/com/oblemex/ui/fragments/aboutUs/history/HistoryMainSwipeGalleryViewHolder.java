@@ -25,6 +25,8 @@ public class HistoryMainSwipeGalleryViewHolder extends BaseViewHolder<HistoryMai
     RecyclerView historySwipeRV;
 
     private HistoryGalleryAdapter historyGalleryAdapter;
+    // One per holder: attaching it again to the same list does nothing, where a new one would throw.
+    private final PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     public HistoryMainSwipeGalleryViewHolder(ViewGroup parent, int itemLayout) {
         super(parent, itemLayout);
@@ -34,7 +36,6 @@ public class HistoryMainSwipeGalleryViewHolder extends BaseViewHolder<HistoryMai
     public void onBind(List<HistoryGalleryItem> galleryItems, RecyclerView.OnScrollListener listener) {
 
         historySwipeRV.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
-        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(historySwipeRV);
 
         historyGalleryAdapter = new HistoryGalleryAdapter(new DiffUtil.ItemCallback<HistoryGalleryItem>() {

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.oblemex.R;
 import com.oblemex.ui.activities.YouTubeActivity;
 import com.oblemex.ui.adapters.base.BaseViewHolder;
+import com.oblemex.util.StringUtils;
 
 /**
  * Binds a TorneosItem into a row and opens its video when the row is tapped.
@@ -65,10 +66,10 @@ public class TorneosViewHolder extends BaseViewHolder<TorneosItem> {
 
                     //youtube link getters
                     String link = item.getVideoLink();
-                    String[] YTValues = link.split("watch\\?v=");
+                    String videoId = StringUtils.youtubeId(link);
 
                     Intent intent = new Intent(context, YouTubeActivity.class);
-                    intent.putExtra("KEY_VIDEO_ID", YTValues[1]);
+                    intent.putExtra("KEY_VIDEO_ID", videoId);
                     context.startActivity(intent);
 
                 } catch (Exception e) {
