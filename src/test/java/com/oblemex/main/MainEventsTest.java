@@ -13,7 +13,9 @@ import com.oblemex.AppRun;
 import com.oblemex.R;
 import com.oblemex.models.HistoryScreenEvent;
 import com.oblemex.models.OpenWebLinkEvent;
+import com.oblemex.models.events.NewsDetailsEvent;
 import com.oblemex.models.events.OpenMoreNewsEvent;
+import com.oblemex.models.pojo.HomeScreenNews;
 import com.oblemex.models.pojo.HistoryItem;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.ui.activities.MainActivity;
@@ -57,6 +59,15 @@ public class MainEventsTest {
             main.findViewById(R.id.tv_tickets).performClick();
             assertEquals("https://club.example/boletos", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
             assertTrue(Util.pending(main, Util.STATS).contains(";340;"));
+
+            // a video tapped on the home screen: a short link plays its video
+            NewsDetailsEvent video = new NewsDetailsEvent();
+            video.setType(2);
+            HomeScreenNews clip = new HomeScreenNews();
+            clip.setNewsYoutubeURL("https://youtu.be/abc");
+            video.setHomeScreenNews(clip);
+            EventBus.getDefault().post(video);
+            assertEquals("abc", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("KEY_VIDEO_ID"));
         } finally {
             run.stop();
         }

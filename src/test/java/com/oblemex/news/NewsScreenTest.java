@@ -158,6 +158,55 @@ public class NewsScreenTest {
         }
     }
 
+    @Test
+    public void videoLinksInShortFormOrWithParametersPlayTheirVideo() throws Exception {
+        AppRun run = new AppRun();
+        write(run, "news.json", String.format(NEWS, "1", "N1", "9", "3", "https://youtu.be/v1"),
+                String.format(NEWS, "2", "N2", "8", "3", "https://www.youtube.com/watch?v=v2&t=5"));
+        write(run, "banners.json");
+        try {
+            MainActivity main = AppRun.startAsGuest();
+            AppRun.tapDrawer(main, "NOTICIAS");
+            RecyclerView list = list(main, R.id.newsPageRecyclerView);
+            started();
+            list.getChildAt(0).performClick();   // the big row
+            assertEquals("YouTubeActivity v1", started());
+            list.getChildAt(1).performClick();
+            assertEquals("YouTubeActivity v2", started());
+        } finally {
+            run.stop();
+        }
+    }
+
+    @Test
+    public void relatedNewsWithoutPictureShowsThePlaceholderAfterScrolling() throws Exception {
+        AppRun run = new AppRun();
+        String[] rows = new String[10];
+        for (int i = 0; i < 10; i++) rows[i] = news(String.valueOf(i), String.valueOf(9 - i), "1");
+        rows[9] = rows[9].replace("news101.png", "");
+        write(run, "news.json", rows);
+        try {
+            MainActivity main = AppRun.startAsGuest();
+            AppRun.tapDrawer(main, "NOTICIAS");
+            list(main, R.id.newsPageRecyclerView).getChildAt(0).performClick();
+            AppRun.waitFor(() -> main.findViewById(R.id.rvHomeDetails) != null);
+            RecyclerView related = main.findViewById(R.id.rvHomeDetails);
+            AppRun.waitFor(() -> ratio(related.getChildAt(0)) > 1.7);   // the 160x90 news picture
+            related.scrollBy(100000, 0);   // the last cards reuse the views of the first
+            View last = related.getChildAt(related.getChildCount() - 1);
+            assertEquals("N9", ((TextView) last.findViewById(R.id.tvTitleHomeScreen)).getText().toString());
+            AppRun.waitFor(() -> ratio(last) < 1.6);   // the 48x32 placeholder
+        } finally {
+            run.stop();
+        }
+    }
+
+    /** Width to height of the picture a related card shows. */
+    static double ratio(View card) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) card.findViewById(R.id.image)).getDrawable();
+        return d == null || d.getIntrinsicHeight() <= 0 ? 0 : (double) d.getIntrinsicWidth() / d.getIntrinsicHeight();
+    }
+
     static TextView skip(View v) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(v.getContext().getString(R.string.commercial_skip)))
             return (TextView) v;

@@ -54,4 +54,24 @@ public class VideoScreenTest {
             run.stop();
         }
     }
+
+    @Test
+    public void videoLinksInShortFormOrWithParametersPlayTheirVideo() throws Exception {
+        AppRun run = new AppRun();
+        NewsScreenTest.write(run, "videos.json", video("1", "9", "3").replace("https://www.youtube.com/watch?v=v1", "https://youtu.be/v1"),
+                video("2", "8", "3").replace("v=v2", "v=v2&t=5"));
+        NewsScreenTest.write(run, "banners.json");
+        try {
+            MainActivity main = AppRun.startAsGuest();
+            AppRun.tapDrawer(main, "VIDEOS");
+            RecyclerView list = NewsScreenTest.list(main, R.id.videoPageRecyclerView);
+            NewsScreenTest.started();
+            list.getChildAt(0).performClick();   // the big row
+            assertEquals("YouTubeActivity v1", NewsScreenTest.started());
+            list.getChildAt(1).performClick();
+            assertEquals("YouTubeActivity v2", NewsScreenTest.started());
+        } finally {
+            run.stop();
+        }
+    }
 }

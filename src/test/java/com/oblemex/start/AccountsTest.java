@@ -88,6 +88,17 @@ public class AccountsTest {
     }
 
     @Test
+    public void signUpsSecondPageTellsOfNoConnectionWithoutItsTerm() throws Exception {
+        StartTest.edit(run, "settings.json", "\"signUpPages\": \"1\"", "\"signUpPages\": \"2\"");
+        StartTest.edit(run, "terms.json", "\"networkProblem\": \"[^\"]*\", ", "");
+        fill(toRegister(), "ana@club.example", "secreto", "Ruiz", "Ana");
+        RegisterSecondActivity second = AppRun.next(RegisterSecondActivity.class);
+        network(null);
+        second.findViewById(R.id.register_continue).performClick();
+        assertEquals("Este aplicativo requer conexão com a internet.", note(second));
+    }
+
+    @Test
     public void signUpChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
         registerAna();
         RegisterFirstActivity reg = toRegister();

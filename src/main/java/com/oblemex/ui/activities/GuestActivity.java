@@ -115,7 +115,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
     protected void onStart() {
         super.onStart();
         // Published in the app-wide map so other code can reach this screen by key. onStop does
-        // not remove this entry; only the guestActive flag is cleared.
+        // not remove this entry, only onDestroy; onStop clears only the guestActive flag.
         MyApplication.getInstance().set("guestActivity", this);
         MyApplication.getInstance().set(SingletoneMapKeys.guestActive, true);
         // Start of the visible period; onStop reports the elapsed time.
@@ -132,13 +132,22 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             redownload = true;
             if (Util.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "37").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Whole seconds, truncated. For example, 2 500 ms gives 2.
         long timeToName = (System.currentTimeMillis() - currentTime) / 1000;
         Utils.measureTime(getApplicationContext(), timeToName);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A finished screen is no longer kept in the app-wide map.
+        if (MyApplication.getInstance().get("guestActivity") == this) {
+            MyApplication.getInstance().set("guestActivity", null);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements LoginView, 
             redownload = true;
             if (NetworkConnectionUtil.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "37").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         long diffSeconds = (System.currentTimeMillis() - currentTime) / 1000;

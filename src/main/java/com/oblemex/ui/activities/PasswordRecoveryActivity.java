@@ -89,7 +89,7 @@ public class PasswordRecoveryActivity extends ActivityHiddenKeyboard implements 
             redownload = true;
             if (NetworkConnectionUtil.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "37").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 

@@ -119,7 +119,7 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
             redownload = true;
             if (NetworkConnectionUtil.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "37").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 

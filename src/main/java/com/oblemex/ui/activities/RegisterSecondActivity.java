@@ -213,7 +213,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
             // When offline, only a notification is shown, and no request is made.
             if(!NetworkConnectionUtil.isNetworkConnected(getApplicationContext())) {
                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, RegisterSecondActivity.this,
-                        appTerms.get("networkProblem").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"),
+                        appTerms.get("networkProblem") != null ? appTerms.get("networkProblem").getTerm() : "Este aplicativo requer conexão com a internet.", (Long) MyApplication.getInstance().get("notificationHeight"),
                         (Integer) MyApplication.getInstance().get("textSizeNotification"), (RelativeLayout) rlSplashScreenMessageNotification, 2000, 500);
 
             }else{
@@ -282,7 +282,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
             redownload = true;
             if(NetworkConnectionUtil.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context,"37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context,"37").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context,"37").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         long currentDate =System.currentTimeMillis();

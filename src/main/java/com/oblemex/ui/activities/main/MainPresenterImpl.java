@@ -67,6 +67,7 @@ import com.oblemex.ui.fragments.wallpapers.ui.WallpapersFragment;
 import com.oblemex.util.FragmentUtils;
 import com.oblemex.util.NetworkConnectionUtil;
 import com.oblemex.util.QuizUtil;
+import com.oblemex.util.StringUtils;
 import com.oblemex.util.WebChromeLoader;
 import com.commericalmeritum.settings.Util;
 import com.esports.service.settings.NoInternetDialog;
@@ -1578,10 +1579,9 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                     .commit();
         } else {
             if (!item.getNewsYoutubeURL().isEmpty()) {
-                // Keeps everything after the first "watch?v=". For a URL ending in
-                // "/watch?v=abc123&t=5" the id is "abc123&t=5". A non-empty URL without that
-                // marker splits into one element, and [1] throws ArrayIndexOutOfBoundsException.
-                String idYoutube = item.getNewsYoutubeURL().split("watch\\?v=")[1];
+                // The video id of the link: "/watch?v=abc123&t=5" and "https://youtu.be/abc123"
+                // both give "abc123".
+                String idYoutube = StringUtils.youtubeId(item.getNewsYoutubeURL());
                 Intent i = new Intent(mainActivity, YouTubeActivity.class);
                 i.putExtra("KEY_VIDEO_ID", idYoutube);
                 mainActivity.startActivity(i);
@@ -1644,9 +1644,8 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
             }
         } else {
             if (!item.getNewsYoutubeURL().isEmpty()) {
-                // Same extraction as the other openNewsDetails. The URL must contain "watch?v=" or
-                // the index [1] is out of bounds.
-                String idYoutube = item.getNewsYoutubeURL().split("watch\\?v=")[1];
+                // Same extraction as the other openNewsDetails.
+                String idYoutube = StringUtils.youtubeId(item.getNewsYoutubeURL());
                 Intent i = new Intent(mainActivity, YouTubeActivity.class);
                 i.putExtra("KEY_VIDEO_ID", idYoutube);
                 mainActivity.startActivity(i);

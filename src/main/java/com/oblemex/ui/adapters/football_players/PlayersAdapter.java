@@ -120,8 +120,8 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
         TextView playerNumber = (TextView) v.findViewById(R.id.tv_player_number);
 
 
-        // Players named "Fake" become blank cells. The else branch resets the listener, image and
-        // name because holders are recycled.
+        // Players named "Fake" become blank cells. The else branch resets the listener, image,
+        // name and number because holders are recycled.
         if (!item.getPlayerObject().getPlayerName().equals("Fake")) {
 
             playerImage.setVisibility(View.VISIBLE);
@@ -198,6 +198,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
             v.setOnClickListener(null);
             playerImage.setVisibility(View.INVISIBLE);
             playerName.setText("");
+            playerNumber.setText("");
         }
 
     }

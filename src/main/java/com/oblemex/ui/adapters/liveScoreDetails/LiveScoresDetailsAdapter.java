@@ -87,6 +87,7 @@ public class LiveScoresDetailsAdapter
 	private PlaceBetDialog placeBetDialog;
 	private Verification18Dialog verification18Dialog;
 	private Commercial commercial = null;
+	private PictureBanner commercialView;
 	private String leagueId;
 	private int lastPosition,
 			lastPositionAnimation = -1;
@@ -788,15 +789,21 @@ public class LiveScoresDetailsAdapter
 
 			if (banner != null) {
 				pics.setVisibility(View.VISIBLE);
-				// The Commercial is built and loaded only once per adapter. Later binds of the
-				// banner row reuse it.
-				if (commercial == null) {
+				// The Commercial is built and loaded once per banner view. Later binds of the
+				// banner row to the same view reuse it.
+				if (commercial == null || commercialView != pics) {
+					commercialView = pics;
 					commercial = new Commercial(mContext, banner, pics, ((MainActivity) mContext).openWeb);
 					commercial.loadData(5);
 				}
 			} else if (adMobBanner) {
 				pics.setVisibility(View.GONE);
 				adSpace.setVisibility(View.VISIBLE);
+				// The holder's previous ad, shown or still loading, is released as this one takes its place.
+				if (adSpace.getTag() != null) {
+					((AdView) adSpace.getTag()).destroy();
+				}
+				adSpace.setTag(homeHeaderAdMob);
 				homeHeaderAdMob.setAdSize(AdSize.LARGE_BANNER);
 				homeHeaderAdMob.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 				AdRequest adRequest = new AdRequest.Builder().build();

@@ -120,7 +120,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * A manager named "Fake" keeps its grid slot but shows no image and no name.
+     * A manager named "Fake" keeps its grid slot but shows no image and no name, and takes no tap.
      */
     private void bindGridItem(final Holder holder, int position) {
         View outerView = holder.itemView;
@@ -172,12 +172,16 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
                             .into(managerImage);
                 }
             } else {
+                outerView.setOnClickListener(null);
                 managerImage.setVisibility(View.INVISIBLE);
                 managerName1.setText("");
             }
         } else {
-            // With a null name, the picture is loaded without the circle crop, and the name text
-            // and visibility are not set.
+            // With a null name, the picture is loaded without the circle crop and shown, the name
+            // is left blank and the cell takes no tap.
+            outerView.setOnClickListener(null);
+            managerImage.setVisibility(View.VISIBLE);
+            managerName1.setText("");
             if (childItem.getPlayerObject().getManagerPictures().isEmpty()) {
                 Glide.with(mContext).load(id).into(managerImage);
 

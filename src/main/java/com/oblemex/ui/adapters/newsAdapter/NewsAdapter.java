@@ -40,6 +40,7 @@ import com.oblemex.ui.fragments.WebSocialFragment;
 import com.oblemex.util.ImagesUtil;
 import com.oblemex.util.NetworkConnectionUtil;
 import com.oblemex.util.NewsDateConverter;
+import com.oblemex.util.StringUtils;
 import com.commericalmeritum.Commercial;
 import com.commericalmeritum.pojo.Banner;
 import com.commericalmeritum.settings.Util;
@@ -253,6 +254,11 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         final RelativeLayout adViewHolder = (RelativeLayout)convertView.findViewById(R.id.ad_view_holder);
 
         final AdView adView = new AdView(mContext);
+        // The holder's previous ad, shown or still loading, is released as this one takes its place.
+        if (adViewHolder.getTag() != null) {
+            ((AdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
         adView.setAdSize(AdSize.LARGE_BANNER);
 
         adView.setAdUnitId(id);
@@ -286,6 +292,11 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         final RelativeLayout adViewHolder = (RelativeLayout)convertView.findViewById(R.id.ad_view_holder);
 
         final NativeExpressAdView adView = new NativeExpressAdView(mContext);
+        // The holder's previous ad, shown or still loading, is released as this one takes its place.
+        if (adViewHolder.getTag() != null) {
+            ((NativeExpressAdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
         adView.setAdSize(AdSize.LARGE_BANNER);
 
         adView.setAdUnitId("YOUR_NATIVE_VIDEO_AD_UNIT_ID");
@@ -440,8 +451,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String webUrl = ((AllLinks) MyApplication.getInstance().get("allLinks")).getStoreURL();
-                openWeb(webUrl, mContext);
+                AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+                if (allLinks != null) {
+                    openWeb(allLinks.getStoreURL(), mContext);
+                }
             }
         });
 
@@ -512,11 +525,9 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
-                        String[] newsURl = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=");
-                        // Everything after the first "watch?v=" becomes the key, so
-                        // "…/watch?v=abc&t=5" yields "abc&t=5". A URL without that marker gives a
-                        // one-element array, and index 1 throws ArrayIndexOutOfBoundsException.
-                        String videoKey = newsURl[1];
+                        // The key is the link's video id: "…/watch?v=abc&t=5" and "https://youtu.be/abc"
+                        // both give "abc".
+                        String videoKey = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (banners.size() > 0) {
 
@@ -597,8 +608,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
-                        String[] newsURl = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=");
-                        String videoKey = newsURl[1];
+                        String videoKey = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (banners.size() > 0) {
 

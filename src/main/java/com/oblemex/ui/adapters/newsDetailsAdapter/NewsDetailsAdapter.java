@@ -63,8 +63,7 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<NewsDetailsAdapter.
         title.setText(news.getNewsTitle());
         date.setText(news.getNewsDateFormatted());
 
-        // A null picture list loads the placeholder. A list with no ideal picture leaves the image
-        // view untouched.
+        // A null picture list, or one with no ideal picture, loads the placeholder.
         if (news.getNewsPictures() != null) {
 
             if (news.getIdealNewsPicture() != null) {
@@ -81,6 +80,10 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<NewsDetailsAdapter.
                         .crossFade()
                         .into(imageView);
 
+            } else {
+                Glide.with(context)
+                        .load(R.drawable.home_placeholder)
+                        .into(imageView);
             }
         } else {
             Glide.with(context)
@@ -90,10 +93,12 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<NewsDetailsAdapter.
 
         title.setText(news.getNewsTitle());
 
-        // The type label is cleared for every news type except "1", which keeps the layout's text.
+        // The type label is cleared for every news type except "1", which shows the layout's text.
         // getNewsType must not return null here.
         if (!news.getNewsType().equals("1")) {
             holder.newsType.setText("");
+        } else {
+            holder.newsType.setText(holder.newsTypeLabel);
         }
 
     }
@@ -110,12 +115,18 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<NewsDetailsAdapter.
 
         TextView date, title, newsType;
 
+        /**
+         * The layout's type label, shown again by a type "1" row in a holder another type cleared.
+         */
+        CharSequence newsTypeLabel;
+
         public ViewHolder(View itemView) {
             super(itemView);
 
             imageView = (ImageView) itemView.findViewById(R.id.image);
             title = (TextView) itemView.findViewById(R.id.tvTitleHomeScreen);
             newsType = (TextView) itemView.findViewById(R.id.tvNewsType);
+            newsTypeLabel = newsType.getText();
             date = (TextView) itemView.findViewById(R.id.date);
 
             // The image is 2.5 times narrower than the screen, so a 1080 px screen gives a 432 px

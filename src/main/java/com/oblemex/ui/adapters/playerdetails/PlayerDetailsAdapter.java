@@ -107,7 +107,7 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<PlayerDetailsView
     /**
      * Sets the field image from the exact Spanish position text. Portero and Portera map to
      * goalkeeper, Defensa to defender, Medio to midfielder, and Delantero and Delantera to
-     * attacker. Other text sets no image.
+     * attacker. Other text clears the image.
      */
     public void bindPlayerPosition(PlayerDetailsViewHolder holder, int position) {
 
@@ -125,6 +125,10 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<PlayerDetailsView
             } else if (playerDetailses.get(position).getDescription().equals("Delantero") || playerDetailses.get(position).getDescription().equals("Delantera")) {
 
                 holder.fieldImage.setImageResource(R.drawable.field_attacker);
+
+            } else {
+
+                holder.fieldImage.setImageDrawable(null);
 
             }
 

@@ -38,6 +38,7 @@ import com.oblemex.ui.fragments.WebSocialFragment;
 import com.oblemex.util.ImagesUtil;
 import com.oblemex.util.NetworkConnectionUtil;
 import com.oblemex.util.NewsDateConverter;
+import com.oblemex.util.StringUtils;
 import com.commericalmeritum.Commercial;
 import com.commericalmeritum.pojo.Banner;
 import com.commericalmeritum.settings.Util;
@@ -307,10 +308,9 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
-                        // The video id is everything after the first "watch?v=" in the URL, so a
-                        // URL ending in "watch?v=abc123" yields "abc123". The URL must contain
-                        // that marker, or indexing [1] throws.
-                        final String videoId = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // The video id of the link: "…/watch?v=abc123&t=5" and
+                        // "https://youtu.be/abc123" both give "abc123".
+                        final String videoId = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
                         ArrayList<Banner> bannerArrayList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (bannerArrayList.size() <= 0) {
                             runYoutubeScreen(videoId);
@@ -390,6 +390,11 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         final ArrayList<HomeScreenNews> youtubeFeed = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeYoutubeFeed");
         final RelativeLayout adViewHolder = (RelativeLayout) v.findViewById(R.id.ad_view_holder);
         final AdView adView = new AdView(mContext);
+        // The holder's previous ad, shown or still loading, is released as this one takes its place.
+        if (adViewHolder.getTag() != null) {
+            ((AdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
         adView.setAdSize(AdSize.LARGE_BANNER);
         // Each bind builds a new AdView. The unit id comes from the feed item at the same adapter
         // position, with a fixed fallback when the id reads back null.
@@ -422,6 +427,11 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         View v = holder.itemView;
         final RelativeLayout adViewHolder = (RelativeLayout) v.findViewById(R.id.ad_view_holder);
         final NativeExpressAdView adView = new NativeExpressAdView(mContext);
+        // The holder's previous ad, shown or still loading, is released as this one takes its place.
+        if (adViewHolder.getTag() != null) {
+            ((NativeExpressAdView) adViewHolder.getTag()).destroy();
+        }
+        adViewHolder.setTag(adView);
 
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
@@ -551,7 +561,9 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
             public void onClick(View v) {
                 //Sending user to the store web page
                 AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-                openWeb(allLinks.getStoreURL(), mContext);
+                if (allLinks != null) {
+                    openWeb(allLinks.getStoreURL(), mContext);
+                }
             }
         });
     }
@@ -617,8 +629,8 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
-                        // Same id extraction as the large item; the URL must contain "watch?v=".
-                        final String videoId = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // Same id extraction as the large item.
+                        final String videoId = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
                         ArrayList<Banner> bannerArrayList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (bannerArrayList.size() <= 0) {
                             runYoutubeScreen(videoId);
