@@ -61,7 +61,7 @@ public class PredictionsTest {
     @Test
     public void drawerOpensTheMatchesToPredictAndOfflineShowsTheError() throws Exception {
         run = new AppRun();
-        replace("terms.json", "\"28\": \"Liga MX\"", "\"28\": \"Liga Test\"");
+        replace("terms.json", "\"28\": \"Liga MX\", \"29\": \"Copa MX\"", "\"28\": \"Liga Test\"");
         main = AppRun.startAsGuest();
         AppRun.tapDrawer(main, "PRONÓSTICOS");
         RecyclerView list = matches();
@@ -69,6 +69,9 @@ public class PredictionsTest {
         assertEquals("Liga Test", text(list.getChildAt(1), R.id.tv_livescoresleagues));
         assertEquals("1 : 0", text(list.getChildAt(2), R.id.game_result));
         assertEquals(View.VISIBLE, upcoming(list, "Atlético Sur").findViewById(R.id.live_odds).getVisibility());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);   // Copa MX (29) has no term: no name
+        AppRun.waitFor(() -> upcoming(list, "Unión Centro") != null);
+        assertEquals("", text(list.getChildAt(list.getChildCount() - 2), R.id.tv_livescoresleagues));
         RecyclerView mine = tab(1, R.id.predictions_mine, 2);   // a guest has none
         assertEquals("Aún no tienes pronósticos", text(mine.getChildAt(1), R.id.liveSHeader));
 

@@ -84,6 +84,28 @@ public class StandingsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aTeamWithoutAnIdIsListedAndOpensItsFigures() throws Exception {
+        AppRun run = new AppRun();
+        try {
+            MainActivity main = AppRun.startAsGuest();
+            for (ArrayList<Tournament> tournaments : ((LinkedHashMap<String, ArrayList<Tournament>>)
+                    MyApplication.getInstance().get("standingLeagueTest")).values()) {
+                tournaments.get(0).getStandings().get(0).setTeamID(-1);   // Club Ejemplo, with club icons "2"
+            }
+            AppRun.tapDrawer(main, "ESTADÍSTICAS");
+            ((RecyclerView) main.findViewById(R.id.liveScoresRecyclerView)).getChildAt(1).findViewById(R.id.row).performClick();
+            AppRun.waitFor(() -> main.findViewById(R.id.rankingsRecycler) != null
+                    && ((RecyclerView) main.findViewById(R.id.rankingsRecycler)).getChildCount() > 4);
+            ((RecyclerView) main.findViewById(R.id.rankingsRecycler)).getChildAt(1).performClick();
+            AppRun.waitFor(() -> main.findViewById(R.id.rv_ranking_details) != null);
+            assertEquals("[EQUIPO][Club Ejemplo][#1][LOCAL][GENERAL][VISITA]", texts(screen(main).getView()).split("\\[PTS]")[0]);
+        } finally {
+            run.stop();
+        }
+    }
+
+    @Test
     public void withoutLeaguesBothListsShowNoData() throws Exception {
         AppRun run = new AppRun();
         try {

@@ -71,14 +71,17 @@ public class LoadDataLive extends AsyncTask<String, Void, Boolean> {
         conn.setDoInput(true);
         conn.connect();
         StringBuffer buffer = new StringBuffer();
-        InputStream is = conn.getInputStream();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(is), "UTF-8"));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
+        try {
+            InputStream is = conn.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(is), "UTF-8"));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+            }
+            reader.close();
+        } finally {
+            conn.disconnect();
         }
-        reader.close();
-        conn.disconnect();
         return buffer;
     }
 

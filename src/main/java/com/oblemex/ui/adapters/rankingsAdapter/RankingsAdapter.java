@@ -176,25 +176,27 @@ public class RankingsAdapter extends RecyclerView.Adapter<Holder> {
         // store by string key.
         String teamIconURL = (String) MyApplication.getInstance().get("teamIconURL");
         String teamIconURLFinal = "";
+        // The team's entry in teamTerms; a team without one (e.g. team id -1) has ts "".
+        TeamTerms teamTerm = ((LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTerms")).get(String.valueOf(item.getStanding().getTeamID()));
+        String ts = teamTerm != null ? teamTerm.getTs() : "";
 
 
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 
 
-        // A URL is built only for club-icon modes "2" and "3". Otherwise Glide is given the empty
-        // string.
-        if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+        // A URL is built only for club-icon modes "2" and "3" and a team with a teamTerms entry.
+        // Otherwise Glide is given the empty string.
+        if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerm != null) {
 
-            // For team 25 with ts "t", this is base + "25.png?pic=t". The team ID must be a key in
-            // teamTerms, or getTs is called on null.
-            teamIconURLFinal = teamIconURL + String.valueOf(item.getStanding().getTeamID()) + ".png?pic=" + ((LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTerms")).get(String.valueOf(item.getStanding().getTeamID())).getTs();
+            // For team 25 with ts "t", this is base + "25.png?pic=t".
+            teamIconURLFinal = teamIconURL + String.valueOf(item.getStanding().getTeamID()) + ".png?pic=" + ts;
         }
 
 
         // Using ts as the signature makes a changed ts count as a new image, so the stored source
         // is not reused.
         Glide.with(mContext).load(teamIconURLFinal)
-                .signature(new StringSignature(((LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTerms")).get(String.valueOf(item.getStanding().getTeamID())).getTs()))
+                .signature(new StringSignature(ts))
                 .placeholder(R.drawable.placeholder_clubs)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(clubImage);

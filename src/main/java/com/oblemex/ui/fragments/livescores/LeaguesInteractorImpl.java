@@ -94,8 +94,8 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
 
                     ArrayList<Tournament> listTours = entry.getValue();
 
-                    // Requires the banner list to be present.
-                    for (int j = 0; j < list.size(); j++) {
+                    // A missing banner list places no banners.
+                    for (int j = 0; list != null && j < list.size(); j++) {
 
                         // After the loop, checkType holds the AdMob status of the last banner in
                         // the list.
@@ -196,7 +196,7 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
 
                     ArrayList<Tournament> listTours = entry.getValue();
 
-                    for (int j = 0; j < list.size(); j++) {
+                    for (int j = 0; list != null && j < list.size(); j++) {
 
                         checkType = list.get(j).getGoogleAdMobStatus();
 

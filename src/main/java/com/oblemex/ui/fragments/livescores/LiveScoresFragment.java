@@ -189,7 +189,9 @@ public class LiveScoresFragment extends BaseFragmentRecViewAnimation implements 
     @Override
     public void onDestroyView()
     {
-        // The adapter is dropped with the view. onResume null-checks it before every use.
+        // The adapter is dropped with the view, also from the app map. onResume null-checks it
+        // before every use.
+        MyApplication.getInstance().set("liveScoresAdapter", null);
         mAdapter = null;
         super.onDestroyView();
     }

@@ -214,14 +214,14 @@ public class LiveMatchesFragment extends Fragment {
             String gameType=entry.getKey();
             LinkedHashMap<String, ArrayList<Games>> tournaments=entry.getValue();
             if(gameType.equals("liveGames")){
-                items.add(new HeaderLUItem(appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
+                items.add(new HeaderLUItem(appTerms != null && appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
             }
             if(tournaments.size()==0){
-                items.add(new NoGameItem(appTerms.get("noData")!=null?appTerms.get("noData").getTerm():"No data available..."));
+                items.add(new NoGameItem(appTerms != null && appTerms.get("noData")!=null?appTerms.get("noData").getTerm():"No data available..."));
             }
             for(Map.Entry<String, ArrayList<Games>> e: tournaments.entrySet()){
                 String tName=e.getKey();
-                String tName2 = tournamentTerms.get(tName).getTerm();
+                String tName2 = tournamentTerms != null && tournamentTerms.get(tName) != null ? tournamentTerms.get(tName).getTerm() : "";
                 items.add(new LeagueName(tName2, tName));
 
                 ArrayList<Games> list=e.getValue();
@@ -245,14 +245,14 @@ public class LiveMatchesFragment extends Fragment {
             String gameType=entry.getKey();
             LinkedHashMap<String, ArrayList<Games>> tournaments=entry.getValue();
             if(gameType.equals("liveGames")){
-                adapter.addItem(new HeaderLUItem(appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
+                adapter.addItem(new HeaderLUItem(appTerms != null && appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
             }
             if(tournaments.size()==0){
-                adapter.addItem(new NoGameItem(appTerms.get("noData")!= null ? appTerms.get("noData").getTerm() : "No data available..."));
+                adapter.addItem(new NoGameItem(appTerms != null && appTerms.get("noData")!= null ? appTerms.get("noData").getTerm() : "No data available..."));
             }
             for(Map.Entry<String, ArrayList<Games>> e: tournaments.entrySet()){
                 String tName=e.getKey();
-                String tName2 = tournamentTerms.get(tName).getTerm();
+                String tName2 = tournamentTerms != null && tournamentTerms.get(tName) != null ? tournamentTerms.get(tName).getTerm() : "";
                 adapter.addItem(new LeagueName(tName2, tName));
 
                 ArrayList<Games> list=e.getValue();
@@ -270,8 +270,8 @@ public class LiveMatchesFragment extends Fragment {
     }
     private LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>>  downloadData() {
         LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>>  gamesList2=null;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = null;
             URL url1 = new URL("http://www.esports-feed.example/esports/content/schedule1/schedule_custom_37.gz");
             conn = (HttpURLConnection) url1.openConnection();
             conn.setReadTimeout(10000); //milliseconds
@@ -296,6 +296,10 @@ public class LiveMatchesFragment extends Fragment {
         } catch (Exception e){
             e.printStackTrace();
 
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return gamesList2;
     }

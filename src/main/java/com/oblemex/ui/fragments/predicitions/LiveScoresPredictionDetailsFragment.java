@@ -199,8 +199,8 @@ public class LiveScoresPredictionDetailsFragment extends BaseFragmentRecViewAnim
         }
         if (task != null)
             task.cancel();
-        if (layoutManager != null)
-            state = layoutManager.onSaveInstanceState();
+        if (mRecyclerView.getLayoutManager() != null)
+            state = mRecyclerView.getLayoutManager().onSaveInstanceState();
         if (liveScoresDetailsAdapter != null)
             liveScoresDetailsAdapter = null;
 
@@ -267,15 +267,19 @@ public class LiveScoresPredictionDetailsFragment extends BaseFragmentRecViewAnim
         conn.connect();
         StringBuffer buffer = new StringBuffer();
 
-        InputStream is = conn.getInputStream();
-        GZIPInputStream gstream = new GZIPInputStream(is);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(gstream));
-        String line = "";
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
+        try {
+            InputStream is = conn.getInputStream();
+            GZIPInputStream gstream = new GZIPInputStream(is);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(gstream));
+            String line = "";
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+            }
+            is.close();
+            reader.close();
+        } finally {
+            conn.disconnect();
         }
-        is.close();
-        reader.close();
         ParseLiveScores parser = new ParseLiveScores();
         parser.ParseScores(buffer);
 

@@ -50,8 +50,8 @@ public class RankingsFragment extends BaseFragmentRecViewAnimation {
 
         //get data from bundle
         Tournament tournament = (Tournament) getArguments().getSerializable("Standings");
-        // A null tournament leaves the header text empty.
-        standings = tournament != null ? tournament.getStandings() : null;
+        // A null tournament leaves the header text empty and the table without rows.
+        standings = tournament != null ? tournament.getStandings() : new ArrayList<Standing>();
 
         //set general data
         if (tournament != null ) {

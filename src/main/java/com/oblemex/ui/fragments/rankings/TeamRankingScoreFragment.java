@@ -100,17 +100,17 @@ public class TeamRankingScoreFragment extends Fragment {
 
         // teamId stays "" when the team id is -1.
         String teamId = "";
-        if (standing.getTeamID() != -1) {
+        if (standing != null && standing.getTeamID() != -1) {
             teamId = String.valueOf(standing.getTeamID());
         }
 
         allLinks = ((AllLinks) MyApplication.getInstance().get("allLinks"));
 
         String imageUrl = "";
-        // A logo URL is built only when clubIcons is "2" or "3". Otherwise an empty URL is passed
-        // to Glide. teamTerms needs an entry for teamId here. For example, id 57 with ts 12 gives
+        // A logo URL is built only when clubIcons is "2" or "3" and teamTerms has an entry for
+        // teamId. Otherwise an empty URL is passed to Glide. For example, id 57 with ts 12 gives
         // teamIconURL + "57.png?pic=12".
-        if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+        if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(teamId) != null) {
             imageUrl = MyApplication.getInstance().get("teamIconURL") + teamId + ".png?pic=" + teamTerms.get(teamId).getTs();
         }
 
@@ -140,11 +140,14 @@ public class TeamRankingScoreFragment extends Fragment {
 
     /**
      * Builds eight rows in fixed order: points, played, won, draw, lost, scored, conceded,
-     * difference. Each pointsList is [home, total, away]. Every "rank…T" key used must exist in
-     * appTerms.
+     * difference (none without a standing). Each pointsList is [home, total, away]. Every
+     * "rank…T" key used must exist in appTerms.
      */
     private void prepareTeamRankingList(Standing standing) {
         pointDataList = new ArrayList<>();
+        if (standing == null) {
+            return;
+        }
 
         pointData = new PointData();
         pointData.setDescription(appTerms.get("rankPointsT").getTerm());
