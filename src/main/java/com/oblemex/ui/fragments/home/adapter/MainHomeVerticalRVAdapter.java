@@ -546,10 +546,10 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
                 RelativeLayout.LayoutParams playedParamsItem = (RelativeLayout.LayoutParams) holder.gamePlayed.getLayoutParams();
                 playedParamsItem.width = (int) ((double) screenWidth * 0.09);
                 holder.gamePlayed.setLayoutParams(playedParamsItem);
-                // The team ID must be a key in teamTerms, otherwise getTs() throws
-                // NullPointerException. The ts value acts as a cache key, as with the news
-                // pictures.
-                String teamPic = teamIconURL + String.valueOf(standing.getTeamID()) + ".png" + "?pic=" + teamTerms.get(String.valueOf(standing.getTeamID())).getTs();
+                // The ts value acts as a cache key, as with the news pictures. A team without a
+                // teamTerms entry (e.g. team id -1) gets no picture.
+                TeamTerms teamTerm = teamTerms.get(String.valueOf(standing.getTeamID()));
+                String teamPic = teamTerm != null ? teamIconURL + String.valueOf(standing.getTeamID()) + ".png" + "?pic=" + teamTerm.getTs() : "";
                 Glide
                         .with(holder.itemView.getContext())
                         .load(teamPic)
