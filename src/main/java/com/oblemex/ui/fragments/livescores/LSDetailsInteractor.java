@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface LSDetailsInteractor {
 
-    void startLoadThread(String url, RecyclerView recyclerView, int threadNum, String leaderName);
+    void startLoadThread(String url, RecyclerView recyclerView, int threadNum, String leagueName);
     void killThread();
     void stopTimer();
-    void onResume(String leaderName);
+    void onResume(String tag);
 }

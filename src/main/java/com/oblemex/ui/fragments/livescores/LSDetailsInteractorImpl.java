@@ -38,7 +38,7 @@ public class LSDetailsInteractorImpl implements LSDetailsInteractor {
     }
 
     @Override
-    public void startLoadThread(final String url,final RecyclerView mRecyclerView, int threadNum, final String leaderName) {
+    public void startLoadThread(final String url,final RecyclerView mRecyclerView, int threadNum, final String leagueName) {
         // The counter goes up before every load, so threadNum 1 gives task numbers 2, 3, 4 on
         // successive ticks.
         threadsNumber= threadNum;
@@ -58,7 +58,7 @@ public class LSDetailsInteractorImpl implements LSDetailsInteractor {
                                 threadsNumber += 1;
                                 // Publishes the latest task number in the application store.
                                 MyApplication.getInstance().set("threadNumber", threadsNumber);
-                                load = new LoadDataLive(threadsNumber, presenter,mRecyclerView, leaderName);
+                                load = new LoadDataLive(threadsNumber, presenter,mRecyclerView, leagueName);
                                 load.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                                 Log.d("DisplayThread", "thread number " + threadsNumber);
                             } else {

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface LSDetailsPresenter {
 
-    void createAdapter(int threadNum, RecyclerView mRecyclerView, String leaderName);
+    void createAdapter(int threadNum, RecyclerView mRecyclerView, String leagueName);
 
     void networkResponse();
 
   void killAsyncTask();
 
   void resetAdapter();
-    void loadData(String url, RecyclerView  mRecyclerView, String leaderName);
+    void loadData(String url, RecyclerView  mRecyclerView, String leagueName);
 
     void showProgressB();
 

@@ -35,7 +35,7 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
     private int position;
     private LinkedHashMap<String, AppTerm> appTerms;
     private final MyApplication app = MyApplication.getInstance();
-    private String leaguenNameS = "";
+    private String leagueName = "";
 
 
     /**
@@ -58,16 +58,16 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
     }
 
     @Override
-    public void loadData( String url, RecyclerView recyclerView, String leaderName) {
-        leaguenNameS = leaderName;
+    public void loadData( String url, RecyclerView recyclerView, String leagueName) {
+        this.leagueName = leagueName;
         // threadsNumber here stays at the constructor value; the interactor counts upward from it
         // on its own.
-        interactor.startLoadThread(url, recyclerView, threadsNumber, leaderName);
+        interactor.startLoadThread(url, recyclerView, threadsNumber, leagueName);
     }
 
 
     @Override
-    public void createAdapter(int threadNum, RecyclerView mRecyclerView, String leaderName) {
+    public void createAdapter(int threadNum, RecyclerView mRecyclerView, String leagueName) {
         this.mRecyclerView = mRecyclerView;
         appTerms =  (LinkedHashMap<String, AppTerm>) app.get("appTerms");
         if (threadNum <= 2) {
@@ -104,7 +104,7 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
                 Log.d("DisplayThread", "adapter init");
                 GridLayoutSmoothScroll layoutManager = new GridLayoutSmoothScroll(view.getContext(), 1);
                 mAdapter = new LiveScoresDetailsAdapter(view.getContext(), layoutManager, fm,
-                        historyGames, leaderName, animateRecyclerView);
+                        historyGames, leagueName, animateRecyclerView);
 
                 MyApplication.getInstance().set("liveScoresDetailsAdapter", mAdapter);
 
@@ -227,8 +227,8 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
     }
 
     @Override
-    public void startOnResume(String leaderName) {
-        interactor.onResume(leaderName);
+    public void startOnResume(String tag) {
+        interactor.onResume(tag);
     }
     @Override
     public void hiddeProgressB() {
