@@ -416,23 +416,23 @@ public class LiveScoresDetailsAdapter
 			if (allGames.get(position).getFlag() == 2) {
 				date.setText(checkDate + " / " + checkMonth);
 
-				String cccM = "";
-				String cccH = "";
+				String checkMinutes = "";
+				String checkHours = "";
 
 				int minutes = mycal.get(Calendar.MINUTE);
 				int hours = mycal.get(Calendar.HOUR_OF_DAY);
 
 				if (minutes < 10) {
-					cccM = "0" + String.valueOf(minutes);
+					checkMinutes = "0" + String.valueOf(minutes);
 				} else {
-					cccM = String.valueOf(minutes);
+					checkMinutes = String.valueOf(minutes);
 				}
 				if (hours < 10) {
-					cccH = "0" + String.valueOf(hours);
+					checkHours = "0" + String.valueOf(hours);
 				} else {
-					cccH = String.valueOf(hours);
+					checkHours = String.valueOf(hours);
 				}
-				time.setText(cccH + ":" + cccM);
+				time.setText(checkHours + ":" + checkMinutes);
 
 			}
 		} catch (Exception e) {
@@ -551,7 +551,7 @@ public class LiveScoresDetailsAdapter
 				v.startAnimation(animation);
 				showDefaultNotification(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ?
 						"Bet already placed!" :
-						((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm());
+						((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm());
 			}
 		});
 	}
@@ -566,7 +566,7 @@ public class LiveScoresDetailsAdapter
 				v.startAnimation(animation);
 				showDefaultNotification(appTerms.get("noOddToBet") == null ?
 						"No odds to bet!" :
-						((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm());
+						((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet").getTerm());
 			}
 		});
 	}
@@ -581,8 +581,8 @@ public class LiveScoresDetailsAdapter
 		TextView team1 = holder.firstClub;
 		TextView team2 = holder.secondClub;
 		TextView date = holder.gameDate;
-		TextView resultHome = (TextView) itemView.findViewById(R.id.game_result_1);
-		TextView resultAway = (TextView) itemView.findViewById(R.id.game_result_2);
+		TextView resultHome = itemView.findViewById(R.id.game_result_1);
+		TextView resultAway = itemView.findViewById(R.id.game_result_2);
 		ImageView imageHolderOne = holder.firstClubImage;
 		ImageView imageHolderTwo = holder.secondClubImage;
 		team1.setText(allGames.get(position).getHomeName());
@@ -778,8 +778,8 @@ public class LiveScoresDetailsAdapter
 	private void bindBannerItem(Holder holder, int position) {
 
 		View itemView = holder.itemView;
-		PictureBanner pics = (PictureBanner) itemView.findViewById(R.id.banner_picture);
-		final RelativeLayout adSpace = (RelativeLayout) itemView.findViewById(R.id.adspace);
+		PictureBanner pics = itemView.findViewById(R.id.banner_picture);
+		final RelativeLayout adSpace = itemView.findViewById(R.id.adspace);
 
 		if (banners != null && banners.size() > 0) {
 
