@@ -162,15 +162,15 @@ public class LiveScoresDetailsAdapter
 	public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
 		int layoutId = 0;
 
-		if (viewType == 0) {
+		if (viewType == Item.TYPE_HISTORY_GAME) {
 			layoutId = R.layout.history_game;
-		} else if (viewType == 1) {
+		} else if (viewType == Item.TYPE_LIVE_GAME) {
 			layoutId = R.layout.live_game;
-		} else if (viewType == 2) {
+		} else if (viewType == Item.TYPE_UPCOMING_GAME) {
 			layoutId = R.layout.upcoming_game;
-		} else if (viewType == 3) {
+		} else if (viewType == Item.TYPE_BANNER) {
 			layoutId = R.layout.banner_holder;
-		} else if (viewType == 4) {
+		} else if (viewType == Item.TYPE_HEADER) {
 			layoutId = R.layout.ls_details_header;
 		}
 
@@ -183,19 +183,19 @@ public class LiveScoresDetailsAdapter
 		// the holder was created for.
 		int viewType = getItemViewType(position);
 		switch (viewType) {
-		case 0:
+		case Item.TYPE_HISTORY_GAME:
 			bindHistoryGame(holder, position);
 			break;
-		case 1:
+		case Item.TYPE_LIVE_GAME:
 			bindLiveGame(holder, position);
 			break;
-		case 2:
+		case Item.TYPE_UPCOMING_GAME:
 			bindUpomingGame(holder, position);
 			break;
-		case 3:
+		case Item.TYPE_BANNER:
 			bindBannerItem(holder, position);
 			break;
-		case 4:
+		case Item.TYPE_HEADER:
 			bindHeader(holder, position);
 			break;
 		}
@@ -958,7 +958,7 @@ public class LiveScoresDetailsAdapter
 
 	@Override
 	public boolean isHeader(int itemPosition) {
-		return getItemViewType(itemPosition) == 4;
+		return getItemViewType(itemPosition) == Item.TYPE_HEADER;
 	}
 	//endregion
 }
