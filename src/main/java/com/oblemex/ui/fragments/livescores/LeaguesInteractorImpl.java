@@ -11,6 +11,7 @@ import com.oblemex.ui.adapters.standingsLeaguesAdapter.AdMobLargeBanner;
 import com.oblemex.ui.adapters.standingsLeaguesAdapter.AdMobVideoBanner;
 import com.oblemex.ui.adapters.standingsLeaguesAdapter.ChildItemR;
 import com.oblemex.ui.adapters.standingsLeaguesAdapter.HeaderItemR;
+import com.oblemex.ui.adapters.standingsLeaguesAdapter.Item;
 import com.oblemex.ui.adapters.standingsLeaguesAdapter.PictureBanner;
 import com.oblemex.ui.adapters.standingsLeaguesAdapter.StandingsLeaguesAdapter;
 import com.oblemex.ui.adapters.standingsLeaguesAdapter.StreamBanner;
@@ -127,25 +128,25 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
 
 
                     // AdMob slots go before leagues 1, 3, 5 and 8, and only if the last banner's
-                    // status is "1". A slot is skipped when the last row's type is 3, or 4 or 5
-                    // for league 1.
+                    // status is "1". A slot is skipped when the last row is a picture banner, or
+                    // for league 1 a video or stream banner.
                     if (list != null && list.size() > 0) {
 
                         if (checkType.equals("1")) {
                             if (i == 1) {
-                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != 4 && mAdapter.getItem(mAdapter.getItemCount() - 1) != 5) {
+                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != Item.VIDEO_BANNER && mAdapter.getItem(mAdapter.getItemCount() - 1) != Item.TYPE_STREAM_BANNER) {
                                     mAdapter.addItem(new AdMobVideoBanner());
                                 }
                             } else if (i == 3) {
-                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != 3) {
+                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != Item.PICTURE_BANNER) {
                                     mAdapter.addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000001"));
                                 }
                             } else if (i == 5) {
-                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != 3) {
+                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != Item.PICTURE_BANNER) {
                                     mAdapter.addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000002"));
                                 }
                             } else if (i == 8) {
-                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != 3) {
+                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != Item.PICTURE_BANNER) {
                                     mAdapter.addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000003"));
                                 }
                             }
@@ -228,19 +229,19 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
 
                         if (checkType.equals("1")) {
                             if (i == 1) {
-                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != 4 && mAdapter.getItem(mAdapter.getItemCount() - 1) != 5) {
+                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != com.oblemex.ui.adapters.liveScoresAdapter.Item.VIDEO_BANNER && mAdapter.getItem(mAdapter.getItemCount() - 1) != com.oblemex.ui.adapters.liveScoresAdapter.Item.TYPE_STREAM_BANNER) {
                                     mAdapter.addItem(new com.oblemex.ui.adapters.liveScoresAdapter.AdMobVideoBanner());
                                 }
                             } else if (i == 3) {
-                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != 3) {
+                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != com.oblemex.ui.adapters.liveScoresAdapter.Item.PICTURE_BANNER) {
                                     mAdapter.addItem(new com.oblemex.ui.adapters.liveScoresAdapter.AdMobLargeBanner("ca-app-pub-0000000000000000/0000000004"));
                                 }
                             } else if (i == 5) {
-                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != 3) {
+                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != com.oblemex.ui.adapters.liveScoresAdapter.Item.PICTURE_BANNER) {
                                     mAdapter.addItem(new com.oblemex.ui.adapters.liveScoresAdapter.AdMobLargeBanner("ca-app-pub-0000000000000000/0000000005"));
                                 }
                             } else if (i == 8) {
-                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != 3) {
+                                if (mAdapter.getItem(mAdapter.getItemCount() - 1) != com.oblemex.ui.adapters.liveScoresAdapter.Item.PICTURE_BANNER) {
                                     mAdapter.addItem(new com.oblemex.ui.adapters.liveScoresAdapter.AdMobLargeBanner("ca-app-pub-0000000000000000/0000000006"));
                                 }
                             }
