@@ -69,8 +69,8 @@ public class LiveMatchesFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_live_matches, container, false);
         context = view.getContext();
-        matchesList = (RecyclerView) view.findViewById(R.id.matches_list);
-        loading=(TextView) view.findViewById(R.id.loading);
+        matchesList = view.findViewById(R.id.matches_list);
+        loading=view.findViewById(R.id.loading);
         if(appTerms!=null) {
             loading.setText(appTerms.get("loadingPage") != null ? appTerms.get("loadingPage").getTerm() : "Loading...");
         }
@@ -173,11 +173,8 @@ public class LiveMatchesFragment extends Fragment {
             }
 
             @Override
-            protected LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>> doInBackground(Void... integers) {
-                LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>> preGames=new LinkedHashMap<>();
-                    preGames=downloadData();
-
-                return preGames;
+            protected LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>> doInBackground(Void... voids) {
+                return downloadData();
             }
             @Override
             protected void onPostExecute(LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>> gamesList) {
@@ -221,12 +218,12 @@ public class LiveMatchesFragment extends Fragment {
             }
             for(Map.Entry<String, ArrayList<Games>> e: tournaments.entrySet()){
                 String tName=e.getKey();
-                String tName2 = tournamentTerms != null && tournamentTerms.get(tName) != null ? tournamentTerms.get(tName).getTerm() : "";
-                items.add(new LeagueName(tName2, tName));
+                String leagueName = tournamentTerms != null && tournamentTerms.get(tName) != null ? tournamentTerms.get(tName).getTerm() : "";
+                items.add(new LeagueName(leagueName, tName));
 
                 ArrayList<Games> list=e.getValue();
                 for(int i=0;i<list.size();i++){
-                        list.get(i).setLeagueName(tName2);
+                        list.get(i).setLeagueName(leagueName);
                     if(gameType.equals("liveGames")){
                         items.add(new GameLiveItem(list.get(i)));
                     } else if(gameType.equals("upcomingGames")){
@@ -252,12 +249,12 @@ public class LiveMatchesFragment extends Fragment {
             }
             for(Map.Entry<String, ArrayList<Games>> e: tournaments.entrySet()){
                 String tName=e.getKey();
-                String tName2 = tournamentTerms != null && tournamentTerms.get(tName) != null ? tournamentTerms.get(tName).getTerm() : "";
-                adapter.addItem(new LeagueName(tName2, tName));
+                String leagueName = tournamentTerms != null && tournamentTerms.get(tName) != null ? tournamentTerms.get(tName).getTerm() : "";
+                adapter.addItem(new LeagueName(leagueName, tName));
 
                 ArrayList<Games> list=e.getValue();
                 for(int i=0;i<list.size();i++){
-                        list.get(i).setLeagueName(tName2);
+                        list.get(i).setLeagueName(leagueName);
                     if(gameType.equals("liveGames")){
                         adapter.addItem(new GameLiveItem(list.get(i)));
                     } else if(gameType.equals("upcomingGames")){
@@ -269,7 +266,7 @@ public class LiveMatchesFragment extends Fragment {
 
     }
     private LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>>  downloadData() {
-        LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>>  gamesList2=null;
+        LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>>  gamesList=null;
         HttpURLConnection conn = null;
         try {
             URL url1 = new URL("http://www.esports-feed.example/esports/content/schedule1/schedule_custom_37.gz");
@@ -292,7 +289,7 @@ public class LiveMatchesFragment extends Fragment {
             is.close();
             reader.close();
             ParsePredictionMatches parser=new ParsePredictionMatches();
-            gamesList2 =parser.parseXml(buffer);
+            gamesList =parser.parseXml(buffer);
         } catch (Exception e){
             e.printStackTrace();
 
@@ -301,6 +298,6 @@ public class LiveMatchesFragment extends Fragment {
                 conn.disconnect();
             }
         }
-        return gamesList2;
+        return gamesList;
     }
 }

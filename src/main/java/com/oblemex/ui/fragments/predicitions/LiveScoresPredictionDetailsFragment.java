@@ -256,8 +256,8 @@ public class LiveScoresPredictionDetailsFragment extends BaseFragmentRecViewAnim
         }
     }
 
-    private void downloadData(String Url1) throws Exception {
-        URL url1 = new URL(Url1);
+    private void downloadData(String link) throws Exception {
+        URL url1 = new URL(link);
         HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
         conn.setReadTimeout(10000); //milliseconds
         conn.setConnectTimeout(15000); // milliseconds
