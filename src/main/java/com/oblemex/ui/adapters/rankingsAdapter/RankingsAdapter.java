@@ -109,7 +109,6 @@ public class RankingsAdapter extends RecyclerView.Adapter<Holder> {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rankings_header, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rankings_row, parent, false);
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rankings_row, parent, false);
         }
         return new Holder(view);
     }
@@ -131,14 +130,14 @@ public class RankingsAdapter extends RecyclerView.Adapter<Holder> {
         // ClassCastException.
         final ChildItem item = (ChildItem) mItemList.get(position);
 
-        final ImageView clubImage = (ImageView) itemView.findViewById(R.id.club_image);
-        final TextView position_text = (TextView) itemView.findViewById(R.id.position);
-        final TextView team_name = (TextView) itemView.findViewById(R.id.team_name);
-        final TextView score = (TextView) itemView.findViewById(R.id.points);
-        final TextView lose = (TextView) itemView.findViewById(R.id.lose_rankings);
-        final TextView draw = (TextView) itemView.findViewById(R.id.draw_rankings);
-        final TextView wins = (TextView) itemView.findViewById(R.id.wins_rankings);
-        final TextView games_played = (TextView) itemView.findViewById(R.id.games_played_rankings);
+        final ImageView clubImage = itemView.findViewById(R.id.club_image);
+        final TextView position_text = itemView.findViewById(R.id.position);
+        final TextView team_name = itemView.findViewById(R.id.team_name);
+        final TextView score = itemView.findViewById(R.id.points);
+        final TextView lose = itemView.findViewById(R.id.lose_rankings);
+        final TextView draw = itemView.findViewById(R.id.draw_rankings);
+        final TextView wins = itemView.findViewById(R.id.wins_rankings);
+        final TextView games_played = itemView.findViewById(R.id.games_played_rankings);
 
         // Widths on a 1080 px screen: points 129, lost 64, drawn 86, won 86, played 97.
         // bindHeaderItem uses the same fractions so the header lines up with the rows.
@@ -255,11 +254,11 @@ public class RankingsAdapter extends RecyclerView.Adapter<Holder> {
     private void bindHeaderItem(Holder holder) {
         final View itemView = holder.itemView;
 
-        final TextView score = (TextView) itemView.findViewById(R.id.points);
-        final TextView lose = (TextView) itemView.findViewById(R.id.lose_rankings);
-        final TextView draw = (TextView) itemView.findViewById(R.id.draw_rankings);
-        final TextView wins = (TextView) itemView.findViewById(R.id.wins_rankings);
-        final TextView games_played = (TextView) itemView.findViewById(R.id.games_played_rankings);
+        final TextView score = itemView.findViewById(R.id.points);
+        final TextView lose = itemView.findViewById(R.id.lose_rankings);
+        final TextView draw = itemView.findViewById(R.id.draw_rankings);
+        final TextView wins = itemView.findViewById(R.id.wins_rankings);
+        final TextView games_played = itemView.findViewById(R.id.games_played_rankings);
 
         RelativeLayout.LayoutParams scoreLayoutParams = (RelativeLayout.LayoutParams) score.getLayoutParams();
         scoreLayoutParams.width = (int) (screenWidth * 0.12);
