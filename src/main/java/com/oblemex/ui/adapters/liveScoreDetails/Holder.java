@@ -44,14 +44,14 @@ public class Holder extends BaseViewHolder<Games> {
 
         // These views are looked up for every layout type; findViewById returns null when the
         // inflated layout lacks the id.
-        firstClub = (TextView) itemView.findViewById(R.id.first_club_name);
-        secondClub = (TextView) itemView.findViewById(R.id.second_club_name);
-        firstClubImage = (ImageView) itemView.findViewById(R.id.first_club_image);
-        secondClubImage = (ImageView) itemView.findViewById(R.id.second_club_image);
+        firstClub = itemView.findViewById(R.id.first_club_name);
+        secondClub = itemView.findViewById(R.id.second_club_name);
+        firstClubImage = itemView.findViewById(R.id.first_club_image);
+        secondClubImage = itemView.findViewById(R.id.second_club_image);
         littleLine = itemView.findViewById(R.id.litle_line);
-        gameDate = (TextView) itemView.findViewById(R.id.game_date);
-        gameResult = (TextView) itemView.findViewById(R.id.game_result);
-        minutes = (TextView) itemView.findViewById(R.id.game_minute);
+        gameDate = itemView.findViewById(R.id.game_date);
+        gameResult = itemView.findViewById(R.id.game_result);
+        minutes = itemView.findViewById(R.id.game_minute);
 
         // Odds views are looked up only for upcoming games. Live games get only selection, and
         // headers only headerText. Fields not looked up for a type stay null.

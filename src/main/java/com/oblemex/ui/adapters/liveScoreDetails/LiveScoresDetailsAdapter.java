@@ -382,8 +382,8 @@ public class LiveScoresDetailsAdapter
 
 		// Team ids must be numeric. These parses are outside the try, so a bad id throws out of
 		// the bind itself.
-		int logo = Integer.parseInt(allGames.get(position).getHomeID());
-		int logo1 = Integer.parseInt(allGames.get(position).getAwayID());
+		int homeTeamId = Integer.parseInt(allGames.get(position).getHomeID());
+		int awayTeamId = Integer.parseInt(allGames.get(position).getAwayID());
 		try {
 			String url1 = "";
 			String url2 = "";
@@ -395,7 +395,7 @@ public class LiveScoresDetailsAdapter
 				// The team's ts value is appended as a query, so a changed ts gives a new URL and
 				// a new cache entry. A team id missing from teamTerms throws here inside the try.
 				// In that case the date and time below are not set for this row.
-				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo) + ".png?pic=" + teamTerms.get(String.valueOf(logo)).getTs();
+				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(homeTeamId)).getTs();
 			}
 			Glide.with(mContext).load(url1).
 					placeholder(R.drawable.placeholder_clubs).
@@ -403,7 +403,7 @@ public class LiveScoresDetailsAdapter
 					into(imageHolderOne);
 
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo1) + ".png?pic=" + teamTerms.get(String.valueOf(logo1)).getTs();
+				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(awayTeamId)).getTs();
 			} else {
 				// When icons are off, url1 is still empty, so both images get the same empty URL.
 				url2 = url1;
@@ -609,8 +609,8 @@ public class LiveScoresDetailsAdapter
 			checkMonth = String.valueOf(month);
 		}
 
-		int logo = Integer.parseInt(allGames.get(position).getHomeID());
-		int logo1 = Integer.parseInt(allGames.get(position).getAwayID());
+		int homeTeamId = Integer.parseInt(allGames.get(position).getHomeID());
+		int awayTeamId = Integer.parseInt(allGames.get(position).getAwayID());
 
 		try {
 			String url1 = "";
@@ -618,14 +618,14 @@ public class LiveScoresDetailsAdapter
 			allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo) + ".png?pic=" + teamTerms.get(String.valueOf(logo)).getTs();
+				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(homeTeamId)).getTs();
 			}
 			Glide.with(mContext).load(url1).
 					placeholder(R.drawable.placeholder_clubs).
 					diskCacheStrategy(DiskCacheStrategy.SOURCE).
 					into(imageHolderOne);
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo1) + ".png?pic=" + teamTerms.get(String.valueOf(logo1)).getTs();
+				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(awayTeamId)).getTs();
 			} else {
 				url2 = url1;
 			}
@@ -733,22 +733,22 @@ public class LiveScoresDetailsAdapter
 			checkMonth = String.valueOf(month);
 		}
 
-		int logo = Integer.parseInt(allGames.get(position).getHomeID());
-		int logo1 = Integer.parseInt(allGames.get(position).getAwayID());
+		int homeTeamId = Integer.parseInt(allGames.get(position).getHomeID());
+		int awayTeamId = Integer.parseInt(allGames.get(position).getAwayID());
 
 		try {
 			allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 			String url1 = "";
 			String url2 = "";
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo) + ".png?pic=" + teamTerms.get(String.valueOf(logo)).getTs();
+				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(homeTeamId)).getTs();
 			}
 			Glide.with(mContext).load(url1).
 					placeholder(R.drawable.placeholder_clubs).
 					diskCacheStrategy(DiskCacheStrategy.SOURCE).
 					into(imageHolderOne);
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo1) + ".png?pic=" + teamTerms.get(String.valueOf(logo1)).getTs();
+				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(awayTeamId)).getTs();
 			} else {
 				url2 = url1;
 			}
