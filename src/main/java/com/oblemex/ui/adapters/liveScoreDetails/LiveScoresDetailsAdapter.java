@@ -162,15 +162,15 @@ public class LiveScoresDetailsAdapter
 	public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
 		int layoutId = 0;
 
-		if (viewType == 0) {
+		if (viewType == Item.TYPE_HISTORY_GAME) {
 			layoutId = R.layout.history_game;
-		} else if (viewType == 1) {
+		} else if (viewType == Item.TYPE_LIVE_GAME) {
 			layoutId = R.layout.live_game;
-		} else if (viewType == 2) {
+		} else if (viewType == Item.TYPE_UPCOMING_GAME) {
 			layoutId = R.layout.upcoming_game;
-		} else if (viewType == 3) {
+		} else if (viewType == Item.TYPE_BANNER) {
 			layoutId = R.layout.banner_holder;
-		} else if (viewType == 4) {
+		} else if (viewType == Item.TYPE_HEADER) {
 			layoutId = R.layout.ls_details_header;
 		}
 
@@ -183,19 +183,19 @@ public class LiveScoresDetailsAdapter
 		// the holder was created for.
 		int viewType = getItemViewType(position);
 		switch (viewType) {
-		case 0:
+		case Item.TYPE_HISTORY_GAME:
 			bindHistoryGame(holder, position);
 			break;
-		case 1:
+		case Item.TYPE_LIVE_GAME:
 			bindLiveGame(holder, position);
 			break;
-		case 2:
+		case Item.TYPE_UPCOMING_GAME:
 			bindUpomingGame(holder, position);
 			break;
-		case 3:
+		case Item.TYPE_BANNER:
 			bindBannerItem(holder, position);
 			break;
-		case 4:
+		case Item.TYPE_HEADER:
 			bindHeader(holder, position);
 			break;
 		}
@@ -382,8 +382,8 @@ public class LiveScoresDetailsAdapter
 
 		// Team ids must be numeric. These parses are outside the try, so a bad id throws out of
 		// the bind itself.
-		int logo = Integer.parseInt(allGames.get(position).getHomeID());
-		int logo1 = Integer.parseInt(allGames.get(position).getAwayID());
+		int homeTeamId = Integer.parseInt(allGames.get(position).getHomeID());
+		int awayTeamId = Integer.parseInt(allGames.get(position).getAwayID());
 		try {
 			String url1 = "";
 			String url2 = "";
@@ -395,7 +395,7 @@ public class LiveScoresDetailsAdapter
 				// The team's ts value is appended as a query, so a changed ts gives a new URL and
 				// a new cache entry. A team id missing from teamTerms throws here inside the try.
 				// In that case the date and time below are not set for this row.
-				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo) + ".png?pic=" + teamTerms.get(String.valueOf(logo)).getTs();
+				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(homeTeamId)).getTs();
 			}
 			Glide.with(mContext).load(url1).
 					placeholder(R.drawable.placeholder_clubs).
@@ -403,7 +403,7 @@ public class LiveScoresDetailsAdapter
 					into(imageHolderOne);
 
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo1) + ".png?pic=" + teamTerms.get(String.valueOf(logo1)).getTs();
+				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(awayTeamId)).getTs();
 			} else {
 				// When icons are off, url1 is still empty, so both images get the same empty URL.
 				url2 = url1;
@@ -416,23 +416,23 @@ public class LiveScoresDetailsAdapter
 			if (allGames.get(position).getFlag() == 2) {
 				date.setText(checkDate + " / " + checkMonth);
 
-				String cccM = "";
-				String cccH = "";
+				String checkMinutes = "";
+				String checkHours = "";
 
 				int minutes = mycal.get(Calendar.MINUTE);
 				int hours = mycal.get(Calendar.HOUR_OF_DAY);
 
 				if (minutes < 10) {
-					cccM = "0" + String.valueOf(minutes);
+					checkMinutes = "0" + String.valueOf(minutes);
 				} else {
-					cccM = String.valueOf(minutes);
+					checkMinutes = String.valueOf(minutes);
 				}
 				if (hours < 10) {
-					cccH = "0" + String.valueOf(hours);
+					checkHours = "0" + String.valueOf(hours);
 				} else {
-					cccH = String.valueOf(hours);
+					checkHours = String.valueOf(hours);
 				}
-				time.setText(cccH + ":" + cccM);
+				time.setText(checkHours + ":" + checkMinutes);
 
 			}
 		} catch (Exception e) {
@@ -551,7 +551,7 @@ public class LiveScoresDetailsAdapter
 				v.startAnimation(animation);
 				showDefaultNotification(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ?
 						"Bet already placed!" :
-						((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm());
+						((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm());
 			}
 		});
 	}
@@ -566,7 +566,7 @@ public class LiveScoresDetailsAdapter
 				v.startAnimation(animation);
 				showDefaultNotification(appTerms.get("noOddToBet") == null ?
 						"No odds to bet!" :
-						((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm());
+						((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet").getTerm());
 			}
 		});
 	}
@@ -581,8 +581,8 @@ public class LiveScoresDetailsAdapter
 		TextView team1 = holder.firstClub;
 		TextView team2 = holder.secondClub;
 		TextView date = holder.gameDate;
-		TextView resultHome = (TextView) itemView.findViewById(R.id.game_result_1);
-		TextView resultAway = (TextView) itemView.findViewById(R.id.game_result_2);
+		TextView resultHome = itemView.findViewById(R.id.game_result_1);
+		TextView resultAway = itemView.findViewById(R.id.game_result_2);
 		ImageView imageHolderOne = holder.firstClubImage;
 		ImageView imageHolderTwo = holder.secondClubImage;
 		team1.setText(allGames.get(position).getHomeName());
@@ -609,8 +609,8 @@ public class LiveScoresDetailsAdapter
 			checkMonth = String.valueOf(month);
 		}
 
-		int logo = Integer.parseInt(allGames.get(position).getHomeID());
-		int logo1 = Integer.parseInt(allGames.get(position).getAwayID());
+		int homeTeamId = Integer.parseInt(allGames.get(position).getHomeID());
+		int awayTeamId = Integer.parseInt(allGames.get(position).getAwayID());
 
 		try {
 			String url1 = "";
@@ -618,14 +618,14 @@ public class LiveScoresDetailsAdapter
 			allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo) + ".png?pic=" + teamTerms.get(String.valueOf(logo)).getTs();
+				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(homeTeamId)).getTs();
 			}
 			Glide.with(mContext).load(url1).
 					placeholder(R.drawable.placeholder_clubs).
 					diskCacheStrategy(DiskCacheStrategy.SOURCE).
 					into(imageHolderOne);
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo1) + ".png?pic=" + teamTerms.get(String.valueOf(logo1)).getTs();
+				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(awayTeamId)).getTs();
 			} else {
 				url2 = url1;
 			}
@@ -733,22 +733,22 @@ public class LiveScoresDetailsAdapter
 			checkMonth = String.valueOf(month);
 		}
 
-		int logo = Integer.parseInt(allGames.get(position).getHomeID());
-		int logo1 = Integer.parseInt(allGames.get(position).getAwayID());
+		int homeTeamId = Integer.parseInt(allGames.get(position).getHomeID());
+		int awayTeamId = Integer.parseInt(allGames.get(position).getAwayID());
 
 		try {
 			allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 			String url1 = "";
 			String url2 = "";
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo) + ".png?pic=" + teamTerms.get(String.valueOf(logo)).getTs();
+				url1 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(homeTeamId)).getTs();
 			}
 			Glide.with(mContext).load(url1).
 					placeholder(R.drawable.placeholder_clubs).
 					diskCacheStrategy(DiskCacheStrategy.SOURCE).
 					into(imageHolderOne);
 			if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(logo1) + ".png?pic=" + teamTerms.get(String.valueOf(logo1)).getTs();
+				url2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayTeamId) + ".png?pic=" + teamTerms.get(String.valueOf(awayTeamId)).getTs();
 			} else {
 				url2 = url1;
 			}
@@ -778,8 +778,8 @@ public class LiveScoresDetailsAdapter
 	private void bindBannerItem(Holder holder, int position) {
 
 		View itemView = holder.itemView;
-		PictureBanner pics = (PictureBanner) itemView.findViewById(R.id.banner_picture);
-		final RelativeLayout adSpace = (RelativeLayout) itemView.findViewById(R.id.adspace);
+		PictureBanner pics = itemView.findViewById(R.id.banner_picture);
+		final RelativeLayout adSpace = itemView.findViewById(R.id.adspace);
 
 		if (banners != null && banners.size() > 0) {
 
@@ -958,7 +958,7 @@ public class LiveScoresDetailsAdapter
 
 	@Override
 	public boolean isHeader(int itemPosition) {
-		return getItemViewType(itemPosition) == 4;
+		return getItemViewType(itemPosition) == Item.TYPE_HEADER;
 	}
 	//endregion
 }
