@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -164,7 +165,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
 
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Android");
                 intent.putExtra(Intent.EXTRA_TEXT, news.getNewsArticleURL());
                 startActivity(Intent.createChooser(intent, "Share page to..."));
@@ -224,7 +225,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
     private void oldWayLoad() {
         final int sdk = Build.VERSION.SDK_INT;
         if (sdk > Build.VERSION_CODES.KITKAT) {
-            getActivity().getWindow().setFlags(16777216, 16777216);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         String date = StringUtils.splitDate(news.getNewsDate());
         tv_date.setText(date);
@@ -299,15 +300,15 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                 if (!news.getNewsArticleURL().equals("")) {
                     shareIntent.setType("text/plain");
 
-                    shareIntent.addFlags(524288);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Android");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, news.getNewsArticleURL());
                     startActivity(Intent.createChooser(shareIntent, "Share page to..."));
                 } else {
                     final File file = (File) app.get("file");
                     final Uri contentUri = FileProvider.getUriForFile(getContext(), "com.oblemex.fileprovider", file);
-                    shareIntent.addFlags(1);
-                    shareIntent.addFlags(2);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     shareIntent.setType("image/jpeg");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Android");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
