@@ -35,7 +35,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.oblemex.R;
 import com.oblemex.models.pojo.AppTerm;
 import com.oblemex.models.pojo.HomeScreenNews;
-import com.oblemex.models.pojo.NewsPicture;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.network.asynctasks.DownloadNewsPic;
 import com.oblemex.network.asynctasks.HtmlDataAsync;
@@ -262,8 +261,8 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
             // whenever that time changes.
             index = ImagesUtil.bestImageIndex(news.getNewsPictures());
             iv.setVisibility(View.VISIBLE);
-            if (((NewsPicture) news.getNewsPictures().get(index)).getPicURL() != null) {
-                Glide.with(getContext()).load(((NewsPicture) news.getNewsPictures().get(index)).getPicURL()).placeholder(R.drawable.home_placeholder).error(R.drawable.home_placeholder).signature(new StringSignature(((NewsPicture) news.getNewsPictures().get(index)).getPicChangeTime())).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
+            if (news.getNewsPictures().get(index).getPicURL() != null) {
+                Glide.with(getContext()).load(news.getNewsPictures().get(index).getPicURL()).placeholder(R.drawable.home_placeholder).error(R.drawable.home_placeholder).signature(new StringSignature(news.getNewsPictures().get(index).getPicChangeTime())).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
             }
 
         } else {

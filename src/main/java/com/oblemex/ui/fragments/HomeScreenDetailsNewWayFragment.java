@@ -29,7 +29,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.oblemex.R;
 import com.oblemex.models.pojo.AppTerm;
 import com.oblemex.models.pojo.HomeScreenNews;
-import com.oblemex.models.pojo.NewsPicture;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.network.asynctasks.DownloadNewsPic;
 import com.oblemex.network.asynctasks.HtmlDataAsync;
@@ -86,7 +85,7 @@ public class HomeScreenDetailsNewWayFragment extends Fragment implements AsyncRe
         // Raw cast from the shared store. Later lookups such as "basicErrorTxt" expect the key to
         // be present and call getTerm() on the result directly.
         appTerms = (LinkedHashMap) app.get("appTerms");
-        rlSplashScreenMessageNotification = (RelativeLayout) view.findViewById(R.id.rlSplashScreenMessageNotification);
+        rlSplashScreenMessageNotification = view.findViewById(R.id.rlSplashScreenMessageNotification);
         progressBar = view.findViewById(R.id.progress_news);
         tv_webHeader = view.findViewById(R.id.web_header);
         tv_webHeader_static = view.findViewById(R.id.web_header_static);
@@ -216,12 +215,12 @@ public class HomeScreenDetailsNewWayFragment extends Fragment implements AsyncRe
             index = ImagesUtil.bestImageIndex(news.getNewsPictures());
             newsPicture.setVisibility(View.VISIBLE);
             // A picture with a null URL leaves the ImageView visible but empty.
-            if(((NewsPicture) news.getNewsPictures().get(index)).getPicURL()!=null) {
+            if(news.getNewsPictures().get(index).getPicURL()!=null) {
                 Glide.with(getContext())
-                    .load(((NewsPicture) news.getNewsPictures().get(index)).getPicURL())
+                    .load(news.getNewsPictures().get(index).getPicURL())
                     .placeholder(R.drawable.home_placeholder)
                     .error(R.drawable.home_placeholder)
-                    .signature(new StringSignature(((NewsPicture) news.getNewsPictures().get(index)).getPicChangeTime()))
+                    .signature(new StringSignature(news.getNewsPictures().get(index).getPicChangeTime()))
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(newsPicture);
             }
@@ -230,7 +229,7 @@ public class HomeScreenDetailsNewWayFragment extends Fragment implements AsyncRe
                     .load(R.drawable.home_placeholder).into(newsPicture);
         }
         // The WebView is configured before the fetch starts, because showContetnt writes into it.
-        wvNewsDescription = (WebView) view.findViewById(R.id.wvNewsDescription);
+        wvNewsDescription = view.findViewById(R.id.wvNewsDescription);
         wvNewsDescription.getSettings().setJavaScriptEnabled(true);
         wvNewsDescription.setWebViewClient(new WebViewNewsDetails(progressBar_old, wvNewsDescription,getActivity()));
         wvNewsDescription.setBackgroundColor(0x00000000);

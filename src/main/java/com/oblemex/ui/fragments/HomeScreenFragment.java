@@ -43,7 +43,7 @@ public class HomeScreenFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_home_screen, container, false);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.hPageRecyclerView);
+        mRecyclerView = rootView.findViewById(R.id.hPageRecyclerView);
         context=getContext();
         news=(ArrayList<HomeScreenNews>) app.get("homeScreenArrayList");
         // A missing list becomes empty, so the adapter gets no rows.

@@ -123,11 +123,11 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<NewsDetailsAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.tvTitleHomeScreen);
-            newsType = (TextView) itemView.findViewById(R.id.tvNewsType);
+            imageView = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.tvTitleHomeScreen);
+            newsType = itemView.findViewById(R.id.tvNewsType);
             newsTypeLabel = newsType.getText();
-            date = (TextView) itemView.findViewById(R.id.date);
+            date = itemView.findViewById(R.id.date);
 
             // The image is 2.5 times narrower than the screen, so a 1080 px screen gives a 432 px
             // width. Its height wraps the content.
