@@ -647,10 +647,10 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
 
     @Override
     public int getItemViewType(int position) {
-        // Item types map one-to-one onto view types. Literals 0, 2 and 3 equal TOP_HOME_BANNER,
-        // VIDEOS and NEWS. Unknown types become TOP_HOME_BANNER, which binds nothing.
+        // Item types map one-to-one onto view types. Unknown types become TOP_HOME_BANNER, which
+        // binds nothing.
         switch (getItems().get(position).getType()) {
-            case 0:
+            case TOP_HOME_BANNER:
                 return TOP_HOME_BANNER;
             case HOME:
                 return HOME;
@@ -658,9 +658,9 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
                 return VIDEOS_XL;
             case NEWS_XL:
                 return NEWS_XL;
-            case 2:
+            case VIDEOS:
                 return VIDEOS;
-            case 3:
+            case NEWS:
                 return NEWS;
             case HEADER:
                 return HEADER;
