@@ -802,7 +802,7 @@ public class HomeFragment extends Fragment {
         parentModels = new ArrayList<>();
 
         // Top(Horizontal) News (SLOT #1)
-        HomeHorizontalItem homeHorizontalItem = new HomeHorizontalItem(headerTitle, carouselNewsList, 1);
+        HomeHorizontalItem homeHorizontalItem = new HomeHorizontalItem(headerTitle, carouselNewsList, Item.HOME);
         parentModels.add(homeHorizontalItem);
 
         if(MyApplication.getInstance().get("home1stPositionBanner") != null) {
@@ -814,7 +814,7 @@ public class HomeFragment extends Fragment {
         // Latest(Vertical) News Header
         HomeScreenNews newsHeader = new HomeScreenNews();
         newsHeader.setRecyclerType("200");
-        NewsItem latestNewsItemHeader = new NewsItem(newsHeader, 200);
+        NewsItem latestNewsItemHeader = new NewsItem(newsHeader, Item.HEADER);
 
         latestNewsItemHeader.setTitle(appTerms.get("latestNews") == null ? "Latest News":appTerms.get("latestNews").getTerm());
         parentModels.add(latestNewsItemHeader);
@@ -823,13 +823,13 @@ public class HomeFragment extends Fragment {
         // At most four rows. The first entry that passes the filter becomes the lead (33) and the
         // rest type 3, until 33 + 3 reaches four. Entries with newsType "3" are skipped but still
         // advance slots.
-        while(slots < homeScreenNewsList.size() && getNumberOfItemsPerType(33) + getNumberOfItemsPerType(3) <= 3){
-            if(getNumberOfItemsPerType(33) == 0 && !homeScreenNewsList.get(slots).getNewsType().equals("3")){
-                NewsItem latest = new NewsItem(homeScreenNewsList.get(slots), 33);
+        while(slots < homeScreenNewsList.size() && getNumberOfItemsPerType(Item.NEWS_XL) + getNumberOfItemsPerType(Item.NEWS) <= 3){
+            if(getNumberOfItemsPerType(Item.NEWS_XL) == 0 && !homeScreenNewsList.get(slots).getNewsType().equals("3")){
+                NewsItem latest = new NewsItem(homeScreenNewsList.get(slots), Item.NEWS_XL);
                 parentModels.add(latest);
             }else{
                 if(!homeScreenNewsList.get(slots).getNewsType().equals("3")) {
-                    NewsItem newsItem = new NewsItem(homeScreenNewsList.get(slots), 3);
+                    NewsItem newsItem = new NewsItem(homeScreenNewsList.get(slots), Item.NEWS);
                     parentModels.add(newsItem);
                 }
             }
@@ -840,7 +840,7 @@ public class HomeFragment extends Fragment {
         // Latest(Vertical) News Footer
         newsHeader = new HomeScreenNews(true);
         newsHeader.setRecyclerType("20");
-        NewsItem footerNewsItem = new NewsItem(newsHeader, 20);
+        NewsItem footerNewsItem = new NewsItem(newsHeader, Item.NEWS_MORE);
         parentModels.add(footerNewsItem);
 
 
@@ -857,7 +857,7 @@ public class HomeFragment extends Fragment {
 
         // Video News Header
 
-        VideoItem youtubeItem = new VideoItem(videoHeader, 200);
+        VideoItem youtubeItem = new VideoItem(videoHeader, Item.HEADER);
 
         youtubeItem.setTitle(appTerms.get("moreNews") == null ? "Videos": appTerms.get("moreNews").getTerm());
 
@@ -869,19 +869,19 @@ public class HomeFragment extends Fragment {
         // appended only when the list still has an entry after the fourth row was placed. With
         // nothing after it, no footer is added.
         for(int i = 0; i < homeVideoList.size(); i++){
-            if(getNumberOfItemsPerType(22) + getNumberOfItemsPerType(2) > 3 ){
+            if(getNumberOfItemsPerType(Item.VIDEOS_XL) + getNumberOfItemsPerType(Item.VIDEOS) > 3 ){
                 videoHeader = new HomeScreenNews(true);
                 videoHeader.setRecyclerType("21");
                 // Video Footer
-                VideoItem videoItem = new VideoItem(videoHeader, 21);
+                VideoItem videoItem = new VideoItem(videoHeader, Item.VIDEOS_MORE);
                 parentModels.add(videoItem);
                 break;
             }else{
-                if(getNumberOfItemsPerType(22) == 0 && homeVideoList.get(i).getRecyclerType().equals("1")){
-                    VideoItem youtubeItem1 = new VideoItem(homeVideoList.get(i), 22);
+                if(getNumberOfItemsPerType(Item.VIDEOS_XL) == 0 && homeVideoList.get(i).getRecyclerType().equals("1")){
+                    VideoItem youtubeItem1 = new VideoItem(homeVideoList.get(i), Item.VIDEOS_XL);
                     parentModels.add(youtubeItem1);
-                }else if(getNumberOfItemsPerType(22) != 0 && homeVideoList.get(i).getRecyclerType().equals("1")){
-                    VideoItem videoItem1 = new VideoItem(homeVideoList.get(i), 2);
+                }else if(getNumberOfItemsPerType(Item.VIDEOS_XL) != 0 && homeVideoList.get(i).getRecyclerType().equals("1")){
+                    VideoItem videoItem1 = new VideoItem(homeVideoList.get(i), Item.VIDEOS);
                     parentModels.add(videoItem1);
                 }
 
@@ -972,14 +972,14 @@ public class HomeFragment extends Fragment {
 
 
         // Standings Header
-        RankingItem rankingItem = new RankingItem(spacer, 6);
+        RankingItem rankingItem = new RankingItem(spacer, Item.RANKINGS_HEADER);
         rankingItem.setTitle(appTerms.get("rankingsTitle") == null ? "RANKINGS":appTerms.get("rankingsTitle").getTerm());
         rankingItem.setTournamentName(torunamentName);
         parentModels.add(rankingItem);
 
         for(Standing st: finalList){
             if(st.getRecyclerType() == 1){
-                RankingItem standingItems = new RankingItem(st, 12);
+                RankingItem standingItems = new RankingItem(st, Item.RANKINGS_ITEM);
                 parentModels.add(standingItems);
             }
         }
@@ -988,10 +988,10 @@ public class HomeFragment extends Fragment {
         // Standings Footer
         Standing footer = new Standing(true);
         footer.setRecyclerType(23);
-        RankingItem standingItemFooter = new RankingItem(footer, 23);
+        RankingItem standingItemFooter = new RankingItem(footer, Item.RANKING_MORE);
                 parentModels.add(standingItemFooter);
 
-        RankingItem rankingItemSpace = new RankingItem(null, 13);
+        RankingItem rankingItemSpace = new RankingItem(null, Item.RANKINGS_FOOTER);
 
                 parentModels.add(rankingItemSpace);
 
@@ -1024,12 +1024,12 @@ public class HomeFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoadMoreNewsEvent event) {
         if(event.getNewsType() == LoadMoreNewsEvent.NewsType.LATEST_NEWS) {
-            int lastIndexOfLatest = getLatestPositionOfItem(3);
+            int lastIndexOfLatest = getLatestPositionOfItem(Item.NEWS);
             if(lastIndexOfLatest != 0){
                 // maxCount is both the next index into homeScreenNewsList and, divided by 10, the
                 // page. With n type 3 rows shown, n of 0–8 gives a cap of 10, 9–18 gives 20 and
                 // 19–28 gives 30. From 29 on no case matches and the cap stays 10.
-                int maxCount = getNumberOfItemsPerType(3) + 1;
+                int maxCount = getNumberOfItemsPerType(Item.NEWS) + 1;
 
                 int maxFinal = 10;
                 int errorCase = maxCount/10;
@@ -1055,9 +1055,9 @@ public class HomeFragment extends Fragment {
                     // The cap counts shown type 3 rows plus one. Entries with newsType "3" and
                     // news already shown as type 3 are skipped without using a place, though
                     // maxCount still advances.
-                    if(getNumberOfItemsPerType(3) + 1 + count < maxFinal) {
+                    if(getNumberOfItemsPerType(Item.NEWS) + 1 + count < maxFinal) {
                         if(!homeScreenNewsList.get(maxCount).getNewsType().equals("3") && !homeScreenNewsExists(homeScreenNewsList.get(maxCount))) {
-                            NewsItem newsItem = new NewsItem(homeScreenNewsList.get(maxCount), 3);
+                            NewsItem newsItem = new NewsItem(homeScreenNewsList.get(maxCount), Item.NEWS);
                             tempContainer.add(newsItem);
                             count++;
                         }
@@ -1074,8 +1074,8 @@ public class HomeFragment extends Fragment {
                 // The footer is removed once every entry that can become a row is shown, or after
                 // the third page. getNormalNewsCount uses the same newsType filter as row
                 // building, and the lead (33) is counted too.
-                if(getNumberOfItemsPerType(3) + getNumberOfItemsPerType(33) == getNormalNewsCount(homeScreenNewsList) || maxFinal == 30){
-                    int foooterIndex = getLatestPositionOfItem(20);
+                if(getNumberOfItemsPerType(Item.NEWS) + getNumberOfItemsPerType(Item.NEWS_XL) == getNormalNewsCount(homeScreenNewsList) || maxFinal == 30){
+                    int foooterIndex = getLatestPositionOfItem(Item.NEWS_MORE);
                     // 0 means no footer row exists, since index 0 always holds the carousel.
                     if(foooterIndex != 0) {
                         parentModels.remove(foooterIndex);
@@ -1084,11 +1084,11 @@ public class HomeFragment extends Fragment {
                 }
             }
         }else if(event.getNewsType() == LoadMoreNewsEvent.NewsType.VIDEOS){
-            int lastIndexOfLatest = getLatestPositionOfItem(2);
+            int lastIndexOfLatest = getLatestPositionOfItem(Item.VIDEOS);
             if(lastIndexOfLatest != 0){
                 // Same paging as the news case. Only entries with recyclerType "1" become rows,
                 // and no duplicate check is made here.
-                int maxCount = getNumberOfItemsPerType(2) + 1;
+                int maxCount = getNumberOfItemsPerType(Item.VIDEOS) + 1;
 
                 int maxFinal = 10;
                 int errorCase = maxCount/10;
@@ -1108,9 +1108,9 @@ public class HomeFragment extends Fragment {
                 List<Item> tempContainer = new ArrayList<Item>();
                 int count = 0;
                 while (maxCount < homeVideoList.size()) {
-                    if(getNumberOfItemsPerType(2) + 1 + count < maxFinal){
+                    if(getNumberOfItemsPerType(Item.VIDEOS) + 1 + count < maxFinal){
                         if(homeVideoList.get(maxCount).getRecyclerType().equals("1")){
-                            VideoItem finalVideoObj = new VideoItem(homeVideoList.get(maxCount), 2);
+                            VideoItem finalVideoObj = new VideoItem(homeVideoList.get(maxCount), Item.VIDEOS);
                             tempContainer.add(finalVideoObj);
                             count++;
                         }
@@ -1121,8 +1121,8 @@ public class HomeFragment extends Fragment {
                 homeVerticalRecyclerViewAdapter.addItems(tempContainer, lastIndexOfLatest + 1);
                 tempContainer.clear();
 
-                if(getNumberOfItemsPerType(2) + getNumberOfItemsPerType(22) == getNormalVideosCount(homeVideoList) || maxFinal == 30){
-                    int foooterIndex = getLatestPositionOfItem(21);
+                if(getNumberOfItemsPerType(Item.VIDEOS) + getNumberOfItemsPerType(Item.VIDEOS_XL) == getNormalVideosCount(homeVideoList) || maxFinal == 30){
+                    int foooterIndex = getLatestPositionOfItem(Item.VIDEOS_MORE);
                     if(foooterIndex != 0) {
                         parentModels.remove(foooterIndex);
                         homeVerticalRecyclerViewAdapter.removeItem(foooterIndex);
@@ -1131,7 +1131,7 @@ public class HomeFragment extends Fragment {
             }
         }else if(event.getNewsType() == LoadMoreNewsEvent.NewsType.RANKINGS){
             // Replaces the five-row window with the whole table, then removes the footer (23).
-            int lastIndexOfLatest = getLatestPositionOfItem(6);
+            int lastIndexOfLatest = getLatestPositionOfItem(Item.RANKINGS_HEADER);
 
             // nextIndex is read before next(). After it.remove() the iterator's indices shift down
             // by one, so each adapter removal uses the position in the already shortened list, in
@@ -1140,7 +1140,7 @@ public class HomeFragment extends Fragment {
             while(it.hasNext()){
                 final int index = it.nextIndex();
                 final Item item = it.next();
-                if(item.getType() == 12) {
+                if(item.getType() == Item.RANKINGS_ITEM) {
                     it.remove();
                     homeVerticalRecyclerViewAdapter.removeItem(index);
                 }
@@ -1155,7 +1155,7 @@ public class HomeFragment extends Fragment {
 
             List<Item> newRankingsList = new ArrayList<>();
             for(Standing st: completeStandingList){
-                RankingItem standingItems = new RankingItem(st, 12);
+                RankingItem standingItems = new RankingItem(st, Item.RANKINGS_ITEM);
                 newRankingsList.add(standingItems);
             }
 
@@ -1164,7 +1164,7 @@ public class HomeFragment extends Fragment {
             newRankingsList.clear();
 
 
-            int footerIndex = getLatestPositionOfItem(23);
+            int footerIndex = getLatestPositionOfItem(Item.RANKING_MORE);
             if(footerIndex != 0) {
                 parentModels.remove(footerIndex);
                 homeVerticalRecyclerViewAdapter.removeItem(footerIndex);
@@ -1188,7 +1188,7 @@ public class HomeFragment extends Fragment {
      */
     public boolean homeScreenNewsExists(HomeScreenNews homeScreenNews){
         for(Item i : parentModels){
-            if(i.getType() == 3){
+            if(i.getType() == Item.NEWS){
                 NewsItem n = (NewsItem)i;
                 if(n.getItem().getNewsID().equals(homeScreenNews.getNewsID())){
                     return true;
@@ -1203,7 +1203,7 @@ public class HomeFragment extends Fragment {
      * Type 2 banners map to view type 11, all others to 7.
      */
     public BannerItem getBannerItem(Banner b){
-        int type = b.getType() == 2 ? 11 : 7;
+        int type = b.getType() == 2 ? Item.AD_MOB_BANNER : Item.BANNER;
         BannerItem bannerItem = new BannerItem(b, type);
         return bannerItem;
     }
@@ -1214,9 +1214,9 @@ public class HomeFragment extends Fragment {
     public BannerItem getBannerVideoItem(Banner b){
         int type;
         if(b.getBannerType().equals("5")){
-            type = b.getType() == 2 ? 10 : 9;
+            type = b.getType() == 2 ? Item.AD_MOB_VIDEO : Item.BANNER_STREAM;
         }else{
-            type = b.getType() == 2 ? 10 : 8;
+            type = b.getType() == 2 ? Item.AD_MOB_VIDEO : Item.BANNER_VIDEO;
         }
         BannerItem bannerItem = new BannerItem(b, type);
         return bannerItem;
@@ -1319,9 +1319,9 @@ public class HomeFragment extends Fragment {
             addHeaderBanner();
             // The slot right after the carousel, index 1. A row of type 8, 9 or 10 there is the
             // previous first-slot banner and is swapped; otherwise a banner is inserted.
-            int position1stSlot = getLatestPositionOfItem(1) + 1;
+            int position1stSlot = getLatestPositionOfItem(Item.HOME) + 1;
             if(MyApplication.getInstance().get("home1stPositionBanner") != null) {
-                if(parentModels.get(position1stSlot).getType() == 8 || parentModels.get(position1stSlot).getType() == 9 || parentModels.get(position1stSlot).getType() == 10){
+                if(parentModels.get(position1stSlot).getType() == Item.BANNER_VIDEO || parentModels.get(position1stSlot).getType() == Item.BANNER_STREAM || parentModels.get(position1stSlot).getType() == Item.AD_MOB_VIDEO){
                     Banner homeBanner1stSlot = (Banner) MyApplication.getInstance().get("home1stPositionBanner");
                     parentModels.remove(position1stSlot);
                     homeVerticalRecyclerViewAdapter.removeItem(position1stSlot);
@@ -1336,7 +1336,7 @@ public class HomeFragment extends Fragment {
                 }
 
             }else{
-                if(parentModels.get(position1stSlot).getType() == 8 || parentModels.get(position1stSlot).getType() == 9 || parentModels.get(position1stSlot).getType() == 10) {
+                if(parentModels.get(position1stSlot).getType() == Item.BANNER_VIDEO || parentModels.get(position1stSlot).getType() == Item.BANNER_STREAM || parentModels.get(position1stSlot).getType() == Item.AD_MOB_VIDEO) {
                     parentModels.remove(position1stSlot);
                     homeVerticalRecyclerViewAdapter.removeItem(position1stSlot);
                 }
@@ -1346,9 +1346,9 @@ public class HomeFragment extends Fragment {
             // Banner slots are placed from the current rows, before the news, video and ranking
             // blocks are rebuilt below. Those blocks are reinserted at their own lead or header
             // position, so each banner stays behind its section.
-            int positionLatestNews = getLatestPositionOfItem(33);
-            int positionNewsItem = getLatestPositionOfItem(3);
-            int positionFooterNewsItem = getLatestPositionOfItem(20);
+            int positionLatestNews = getLatestPositionOfItem(Item.NEWS_XL);
+            int positionNewsItem = getLatestPositionOfItem(Item.NEWS);
+            int positionFooterNewsItem = getLatestPositionOfItem(Item.NEWS_MORE);
             // The slot follows whichever of lead, news rows or footer sits lowest. A missing type
             // looks up as 0, so taking the maximum still finds the end of the section.
             int highestPosition = Math.max(Math.max(positionNewsItem, positionLatestNews),positionFooterNewsItem);
@@ -1356,7 +1356,7 @@ public class HomeFragment extends Fragment {
             int position3rdSlot = highestPosition + 1;
 
             if(MyApplication.getInstance().get("home3rdPositionBanner") != null) {
-                if(parentModels.get(position3rdSlot).getType() == 7 || parentModels.get(position3rdSlot).getType() == 11){
+                if(parentModels.get(position3rdSlot).getType() == Item.BANNER || parentModels.get(position3rdSlot).getType() == Item.AD_MOB_BANNER){
                     Banner homeBanner3rdSlot = (Banner) MyApplication.getInstance().get("home3rdPositionBanner");
                     parentModels.remove(position3rdSlot);
                     homeVerticalRecyclerViewAdapter.removeItem(position3rdSlot);
@@ -1371,7 +1371,7 @@ public class HomeFragment extends Fragment {
                 }
 
             }else {
-                if (parentModels.get(position3rdSlot).getType() == 7 || parentModels.get(position3rdSlot).getType() == 11) {
+                if (parentModels.get(position3rdSlot).getType() == Item.BANNER || parentModels.get(position3rdSlot).getType() == Item.AD_MOB_BANNER) {
                     parentModels.remove(position3rdSlot);
                     homeVerticalRecyclerViewAdapter.removeItem(position3rdSlot);
                 }
@@ -1379,17 +1379,17 @@ public class HomeFragment extends Fragment {
 
 
 
-            int positionVideo = getLatestPositionOfItem(2);
-            int positionVideoHorizontal = getLatestPositionOfItem(22);
-            int positionVideoFooterNewsItem = getLatestPositionOfItem(21);
+            int positionVideo = getLatestPositionOfItem(Item.VIDEOS);
+            int positionVideoHorizontal = getLatestPositionOfItem(Item.VIDEOS_XL);
+            int positionVideoFooterNewsItem = getLatestPositionOfItem(Item.VIDEOS_MORE);
             // The video header (200, the last header row) counts too, for a section without video
             // rows.
-            int highestPositionVideo = Math.max(Math.max(Math.max(positionVideoHorizontal, positionVideo),positionVideoFooterNewsItem), getLatestPositionOfItem(200));
+            int highestPositionVideo = Math.max(Math.max(Math.max(positionVideoHorizontal, positionVideo),positionVideoFooterNewsItem), getLatestPositionOfItem(Item.HEADER));
 
             int position5thSlot = highestPositionVideo + 1;
 
             if(MyApplication.getInstance().get("home5thPositionBanner") != null) {
-                if(parentModels.get(position5thSlot).getType() == 7 || parentModels.get(position5thSlot).getType() == 11){
+                if(parentModels.get(position5thSlot).getType() == Item.BANNER || parentModels.get(position5thSlot).getType() == Item.AD_MOB_BANNER){
                     Banner homeBanner5thSlot = (Banner) MyApplication.getInstance().get("home5thPositionBanner");
                     parentModels.remove(position5thSlot);
                     homeVerticalRecyclerViewAdapter.removeItem(position5thSlot);
@@ -1405,7 +1405,7 @@ public class HomeFragment extends Fragment {
                 }
 
             }else{
-                if(parentModels.get(position5thSlot).getType() == 7 || parentModels.get(position5thSlot).getType() == 11) {
+                if(parentModels.get(position5thSlot).getType() == Item.BANNER || parentModels.get(position5thSlot).getType() == Item.AD_MOB_BANNER) {
                     parentModels.remove(position5thSlot);
                     homeVerticalRecyclerViewAdapter.removeItem(position5thSlot);
                 }
@@ -1418,12 +1418,12 @@ public class HomeFragment extends Fragment {
             // The 8th slot follows the spacer (13). When the spacer is the last row, the index is
             // pulled back onto it so get() stays in range. The spacer never matches 7 or 11, so a
             // new banner is then appended at the end.
-            int position8thSlot = getLatestPositionOfItem(13) + 1;
+            int position8thSlot = getLatestPositionOfItem(Item.RANKINGS_FOOTER) + 1;
             if(position8thSlot == parentModels.size()) {
                 position8thSlot--;
             }
             if (MyApplication.getInstance().get("home8thPositionBanner") != null) {
-                if (parentModels.get(position8thSlot).getType() == 7 || parentModels.get(position8thSlot).getType() == 11) {
+                if (parentModels.get(position8thSlot).getType() == Item.BANNER || parentModels.get(position8thSlot).getType() == Item.AD_MOB_BANNER) {
                     Banner homebanner8thSlot = (Banner) MyApplication.getInstance().get("home8thPositionBanner");
                     parentModels.remove(position8thSlot);
                     homeVerticalRecyclerViewAdapter.removeItem(position8thSlot);
@@ -1440,7 +1440,7 @@ public class HomeFragment extends Fragment {
 
 
             } else {
-                if (parentModels.get(position8thSlot).getType() == 7 || parentModels.get(position8thSlot).getType() == 11) {
+                if (parentModels.get(position8thSlot).getType() == Item.BANNER || parentModels.get(position8thSlot).getType() == Item.AD_MOB_BANNER) {
                     parentModels.remove(position8thSlot);
                     homeVerticalRecyclerViewAdapter.removeItem(position8thSlot);
                 }
@@ -1478,9 +1478,9 @@ public class HomeFragment extends Fragment {
             while(it.hasNext()){
                 final int index = it.nextIndex();
                 final Item item = it.next();
-                if(item.getType() == 33 || item.getType() == 20 || item.getType() == 3) {
+                if(item.getType() == Item.NEWS_XL || item.getType() == Item.NEWS_MORE || item.getType() == Item.NEWS) {
                     it.remove();
-                    if(item.getType() == 33 || item.getType() == 20){
+                    if(item.getType() == Item.NEWS_XL || item.getType() == Item.NEWS_MORE){
                         insertIndex = index;
                     }
                     homeVerticalRecyclerViewAdapter.removeItem(index);
@@ -1490,13 +1490,13 @@ public class HomeFragment extends Fragment {
             int slots = 0;
             List<Item> tempLatestNews = new ArrayList<>();
             if(insertIndex > 0){
-                while(slots < homeScreenNewsList.size() && getNumberOfItemsPerType(tempLatestNews, 33) + getNumberOfItemsPerType(tempLatestNews, 3) <= 3){
-                    if(getNumberOfItemsPerType(tempLatestNews, 33) == 0 && !homeScreenNewsList.get(slots).getNewsType().equals("3")){
-                        NewsItem latest = new NewsItem(homeScreenNewsList.get(slots), 33);
+                while(slots < homeScreenNewsList.size() && getNumberOfItemsPerType(tempLatestNews, Item.NEWS_XL) + getNumberOfItemsPerType(tempLatestNews, Item.NEWS) <= 3){
+                    if(getNumberOfItemsPerType(tempLatestNews, Item.NEWS_XL) == 0 && !homeScreenNewsList.get(slots).getNewsType().equals("3")){
+                        NewsItem latest = new NewsItem(homeScreenNewsList.get(slots), Item.NEWS_XL);
                         tempLatestNews.add(latest);
                     }else{
                         if(!homeScreenNewsList.get(slots).getNewsType().equals("3")) {
-                            NewsItem newsItem = new NewsItem(homeScreenNewsList.get(slots), 3);
+                            NewsItem newsItem = new NewsItem(homeScreenNewsList.get(slots), Item.NEWS);
                             tempLatestNews.add(newsItem);
                         }
                     }
@@ -1506,7 +1506,7 @@ public class HomeFragment extends Fragment {
 
             HomeScreenNews footerNews = new HomeScreenNews(true);
             footerNews.setRecyclerType("20");
-            NewsItem footerNewsItem = new NewsItem(footerNews, 20);
+            NewsItem footerNewsItem = new NewsItem(footerNews, Item.NEWS_MORE);
             tempLatestNews.add(footerNewsItem);
             parentModels.addAll(insertIndex, tempLatestNews);
             homeVerticalRecyclerViewAdapter.addItems(tempLatestNews, insertIndex);
@@ -1518,14 +1518,14 @@ public class HomeFragment extends Fragment {
 
             // The video block starts right after the video header, the last header (200) row;
             // the lead video (22), when there is one, stands there.
-            int insertVideoIndex = getLatestPositionOfItem(200) + 1;
+            int insertVideoIndex = getLatestPositionOfItem(Item.HEADER) + 1;
             ListIterator<Item> videoit = parentModels.listIterator();
             while(videoit.hasNext()){
                 final int index = videoit.nextIndex();
                 final Item item = videoit.next();
-                if(item.getType() == 2 || item.getType() == 21 || item.getType() == 22) {
+                if(item.getType() == Item.VIDEOS || item.getType() == Item.VIDEOS_MORE || item.getType() == Item.VIDEOS_XL) {
                     videoit.remove();
-                    if(item.getType() == 22){
+                    if(item.getType() == Item.VIDEOS_XL){
                         insertVideoIndex = index;
                     }
                     homeVerticalRecyclerViewAdapter.removeItem(index);
@@ -1534,12 +1534,12 @@ public class HomeFragment extends Fragment {
             int slotsVideo = 0;
             List<Item> tempLatestVideoNews = new ArrayList<>();
             if(insertVideoIndex > 0){
-                while(slotsVideo < homeVideoList.size() && getNumberOfItemsPerType(tempLatestVideoNews, 22) + getNumberOfItemsPerType(tempLatestVideoNews, 2) <= 3){
-                    if(getNumberOfItemsPerType(tempLatestVideoNews, 22) == 0 && homeVideoList.get(slotsVideo).getRecyclerType().equals("1")){
-                        VideoItem videoItem1 = new VideoItem(homeVideoList.get(slotsVideo), 22);
+                while(slotsVideo < homeVideoList.size() && getNumberOfItemsPerType(tempLatestVideoNews, Item.VIDEOS_XL) + getNumberOfItemsPerType(tempLatestVideoNews, Item.VIDEOS) <= 3){
+                    if(getNumberOfItemsPerType(tempLatestVideoNews, Item.VIDEOS_XL) == 0 && homeVideoList.get(slotsVideo).getRecyclerType().equals("1")){
+                        VideoItem videoItem1 = new VideoItem(homeVideoList.get(slotsVideo), Item.VIDEOS_XL);
                         tempLatestVideoNews.add(videoItem1);
-                    }else if(getNumberOfItemsPerType(tempLatestVideoNews, 22) != 0 && homeVideoList.get(slotsVideo).getRecyclerType().equals("1")){
-                        VideoItem videoItem1 = new VideoItem(homeVideoList.get(slotsVideo), 2);
+                    }else if(getNumberOfItemsPerType(tempLatestVideoNews, Item.VIDEOS_XL) != 0 && homeVideoList.get(slotsVideo).getRecyclerType().equals("1")){
+                        VideoItem videoItem1 = new VideoItem(homeVideoList.get(slotsVideo), Item.VIDEOS);
                         tempLatestVideoNews.add(videoItem1);
                     }
                     slotsVideo++;
@@ -1548,7 +1548,7 @@ public class HomeFragment extends Fragment {
 
             HomeScreenNews footerVideos = new HomeScreenNews(true);
             footerVideos.setRecyclerType("21");
-            VideoItem videoItemFooter = new VideoItem(footerVideos, 21);
+            VideoItem videoItemFooter = new VideoItem(footerVideos, Item.VIDEOS_MORE);
             tempLatestVideoNews.add(videoItemFooter);
             parentModels.addAll(insertVideoIndex, tempLatestVideoNews);
             homeVerticalRecyclerViewAdapter.addItems(tempLatestVideoNews, insertVideoIndex);
@@ -1620,12 +1620,12 @@ public class HomeFragment extends Fragment {
 
             // Computed before the removal loop. The rankings header (6) precedes every type 12 and
             // 23 row, so this index stays valid after they go.
-            int positionFotterRankingIndex = getLatestPositionOfItem(6) + 1;
+            int positionFotterRankingIndex = getLatestPositionOfItem(Item.RANKINGS_HEADER) + 1;
             ListIterator<Item> rankings = parentModels.listIterator();
             while(rankings.hasNext()){
                 final int index = rankings.nextIndex();
                 final Item item = rankings.next();
-                if(item.getType() == 12 ||  item.getType() == 23) {
+                if(item.getType() == Item.RANKINGS_ITEM ||  item.getType() == Item.RANKING_MORE) {
                     rankings.remove();
                     homeVerticalRecyclerViewAdapter.removeItem(index);
                 }
@@ -1634,7 +1634,7 @@ public class HomeFragment extends Fragment {
             List<Item> tempStandings = new ArrayList<>();
             for(Standing st: finalList){
                 if(st.getRecyclerType() == 1){
-                    RankingItem standingItems = new RankingItem(st, 12);
+                    RankingItem standingItems = new RankingItem(st, Item.RANKINGS_ITEM);
                     tempStandings.add(standingItems);
                 }
             }
@@ -1643,7 +1643,7 @@ public class HomeFragment extends Fragment {
             // Standings Footer
             Standing footer = new Standing(true);
             footer.setRecyclerType(23);
-            RankingItem standingItemFooter = new RankingItem(footer, 23);
+            RankingItem standingItemFooter = new RankingItem(footer, Item.RANKING_MORE);
             tempStandings.add(standingItemFooter);
 
             parentModels.addAll(positionFotterRankingIndex, tempStandings);

@@ -137,7 +137,7 @@ public class MainHomeVerticalViewHolder extends BaseViewHolder<Item> {
         this.viewType = viewType;
         // For viewType 1, a PagerSnapHelper makes a fling on the horizontal list settle on a
         // single item. Other view types get no snapping.
-        if (viewType == 1) {
+        if (viewType == Item.HOME) {
             new PagerSnapHelper().attachToRecyclerView(recyclerView);
         }
     }
@@ -157,7 +157,7 @@ public class MainHomeVerticalViewHolder extends BaseViewHolder<Item> {
      */
     @Override
     protected void onClick(View v, Item item) {
-        if (item.getType() == 2 || item.getType() == 22) {
+        if (item.getType() == Item.VIDEOS || item.getType() == Item.VIDEOS_XL) {
             VideoItem newsItem = (VideoItem) item;
             HomeScreenNews homeScreenNews = newsItem.getItem();
             // Type, screen type and news are all set on each path before posting, so nothing from
@@ -167,7 +167,7 @@ public class MainHomeVerticalViewHolder extends BaseViewHolder<Item> {
             newsDetailsEvent.setScreenType(null);
             newsDetailsEvent.setHomeScreenNews(homeScreenNews);
             EventBus.getDefault().post(newsDetailsEvent);
-        } else if (item.getType() == 3 || item.getType() == 33) {
+        } else if (item.getType() == Item.NEWS || item.getType() == Item.NEWS_XL) {
             NewsItem newsItem = (NewsItem) item;
             HomeScreenNews homeScreenNews = newsItem.getItem();
             NewsDetailsEvent newsDetailsEvent = EventsObjects.getNewsDetailsEvent();
@@ -182,7 +182,7 @@ public class MainHomeVerticalViewHolder extends BaseViewHolder<Item> {
             }
             newsDetailsEvent.setHomeScreenNews(homeScreenNews);
             EventBus.getDefault().post(newsDetailsEvent);
-        } else if (item.getType() == 20 || item.getType() == 21 || item.getType() == 23) {
+        } else if (item.getType() == Item.NEWS_MORE || item.getType() == Item.VIDEOS_MORE || item.getType() == Item.RANKING_MORE) {
 
 
             // The alpha animation drops the tapped view from full to 20% opacity as tap feedback
@@ -192,9 +192,9 @@ public class MainHomeVerticalViewHolder extends BaseViewHolder<Item> {
 
             // Type 20 loads latest news and 21 loads videos. Any other type reaching this branch
             // (only 23) loads rankings.
-            if (item.getType() == 20) {
+            if (item.getType() == Item.NEWS_MORE) {
                 EventBus.getDefault().post(new LoadMoreNewsEvent(LoadMoreNewsEvent.NewsType.LATEST_NEWS));
-            } else if (item.getType() == 21) {
+            } else if (item.getType() == Item.VIDEOS_MORE) {
                 EventBus.getDefault().post(new LoadMoreNewsEvent(LoadMoreNewsEvent.NewsType.VIDEOS));
             } else {
                 EventBus.getDefault().post(new LoadMoreNewsEvent(LoadMoreNewsEvent.NewsType.RANKINGS));
@@ -208,7 +208,7 @@ public class MainHomeVerticalViewHolder extends BaseViewHolder<Item> {
     public void onClickRankings(View view) {
         // Only type-12 items whose standing has team ID 1936 post OpenMoreNewsEvent with 4. Every
         // other row ignores the click. Type 12 must be a RankingItem for the cast.
-        if(getItem().getType() == 12) {
+        if(getItem().getType() == Item.RANKINGS_ITEM) {
             Standing standing = ((RankingItem)getItem()).getItem();
             if (standing.getTeamID() == 1936) {
                 EventBus.getDefault().post(new OpenMoreNewsEvent<>(4, standing));
