@@ -899,8 +899,8 @@ public class HomeFragment extends Fragment {
         List<Standing> finalList = new ArrayList<>();
 
         // The spacer has recyclerType 0. It seeds finalList and serves as the rankings header
-        // model, and the loop at 859 turns only recyclerType 1 entries into rows, so it never
-        // shows as a standing.
+        // model, and the loop below the header turns only recyclerType 1 entries into rows, so it
+        // never shows as a standing.
         Standing spacer = new Standing();
         spacer.setRecyclerType(0);
         finalList.add(spacer);
