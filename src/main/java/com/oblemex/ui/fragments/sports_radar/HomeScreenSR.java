@@ -721,9 +721,9 @@ public class HomeScreenSR extends Fragment implements View.OnClickListener, Home
     /**
      * Builds the fragment with the "home" flag and the live game string as arguments.
      */
-    public static HomeScreenSR newInstance(String liveGame, boolean parameter){
+    public static HomeScreenSR newInstance(String liveGame, boolean home){
         Bundle args = new Bundle();
-        args.putBoolean("home", parameter);
+        args.putBoolean("home", home);
         args.putString("livegame", liveGame);
         HomeScreenSR fragment = new HomeScreenSR();
         fragment.setArguments(args);

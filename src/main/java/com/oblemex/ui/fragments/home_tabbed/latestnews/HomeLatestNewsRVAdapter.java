@@ -154,10 +154,10 @@ public class HomeLatestNewsRVAdapter extends BaseListAdapter<HomeScreenNews, Hom
     private void bindStreamBanner(HomeLatestNewsViewHolder holder, int position) {
         // The cast assumes whatever is stored under "allLinks" is an AllLinks; when nothing is
         // stored the key stays empty.
-        AllLinks linksc = (AllLinks) MyApplication.getInstance().get("allLinks");
+        AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         String key = "";
-        if (linksc != null) {
-            key = linksc.getGcmApiKey();
+        if (allLinks != null) {
+            key = allLinks.getGcmApiKey();
         }
         if (bannerSparseArray.get(getItem(position).getBannerPosition()) != null) {
             new Commercial(context, bannerSparseArray.get(getItem(position).getBannerPosition()), holder.youTubeThumbnailView, key);
