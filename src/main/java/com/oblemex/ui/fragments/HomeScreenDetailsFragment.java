@@ -388,7 +388,6 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
             if (currentNews.isClassicNewsItem()) {
                 if (!currentNews.getNewsArticleURL().equals("") && !currentNews.getNewsType().equals("1") || currentNews.getNewsType().equals("3")) {
                     if (!currentNews.getNewsYoutubeURL().equals("") && currentNews.getNewsType().equals("3")) {
-                        Bundle bundle = new Bundle();
                         String videoId = StringUtils.youtubeId(currentNews.getNewsYoutubeURL());
                         Intent intent = new Intent(getActivity(), YouTubeActivity.class);
                         intent.putExtra("KEY_VIDEO_ID", videoId);
@@ -419,7 +418,6 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                     nestedScrollView.fullScroll(NestedScrollView.FOCUS_UP);
                 }
             } else if (currentNews.isYoutubeNews()) {
-                Bundle bundle = new Bundle();
                 String videoId = StringUtils.youtubeId(currentNews.getNewsYoutubeURL());
                 Intent intent = new Intent(getActivity(), YouTubeActivity.class);
                 intent.putExtra("KEY_VIDEO_ID", videoId);

@@ -51,8 +51,7 @@ public class VideosVerticalViewHolder extends BaseViewHolder<HomeScreenNews> {
 
     }
     @Override
-    protected void onClick(View v, HomeScreenNews item) {
-        HomeScreenNews homeScreenNews = item;
+    protected void onClick(View v, HomeScreenNews homeScreenNews) {
         // "1" opens the video details as type 2 with no screen type. "20" is the more-items row.
         // Any other value ignores the click, and a null recycler type throws.
         if (homeScreenNews.getRecyclerType().equals("1")) {
