@@ -1032,8 +1032,8 @@ public class HomeFragment extends Fragment {
                 int maxCount = getNumberOfItemsPerType(Item.NEWS) + 1;
 
                 int maxFinal = 10;
-                int errorCase = maxCount/10;
-                switch(errorCase){
+                int page = maxCount/10;
+                switch(page){
                     case 0:
                         maxFinal = 10;
                         break;
@@ -1091,8 +1091,8 @@ public class HomeFragment extends Fragment {
                 int maxCount = getNumberOfItemsPerType(Item.VIDEOS) + 1;
 
                 int maxFinal = 10;
-                int errorCase = maxCount/10;
-                switch(errorCase){
+                int page = maxCount/10;
+                switch(page){
                     case 0:
                         maxFinal = 10;
                         break;
