@@ -469,19 +469,19 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
                 // so header and rows line up. On a 1080 px screen: points 172, played 97, wins 86,
                 // draw 86, lose 64.
                 RelativeLayout.LayoutParams pointsParams = (RelativeLayout.LayoutParams) holder.points.getLayoutParams();
-                pointsParams.width = (int) ((double) screenWidth * 0.16);
+                pointsParams.width = (int) (screenWidth * 0.16);
                 holder.points.setLayoutParams(pointsParams);
                 RelativeLayout.LayoutParams loseParams = (RelativeLayout.LayoutParams) holder.gameLose.getLayoutParams();
-                loseParams.width = (int) ((double) screenWidth * 0.06);
+                loseParams.width = (int) (screenWidth * 0.06);
                 holder.gameLose.setLayoutParams(loseParams);
                 RelativeLayout.LayoutParams drawParams = (RelativeLayout.LayoutParams) holder.gameDraw.getLayoutParams();
-                drawParams.width = (int) ((double) screenWidth * 0.08);
+                drawParams.width = (int) (screenWidth * 0.08);
                 holder.gameDraw.setLayoutParams(drawParams);
                 RelativeLayout.LayoutParams winsParams = (RelativeLayout.LayoutParams) holder.gameWins.getLayoutParams();
-                winsParams.width = (int) ((double) screenWidth * 0.08);
+                winsParams.width = (int) (screenWidth * 0.08);
                 holder.gameWins.setLayoutParams(winsParams);
                 RelativeLayout.LayoutParams playedParams = (RelativeLayout.LayoutParams) holder.gamePlayed.getLayoutParams();
-                playedParams.width = (int) ((double) screenWidth * 0.09);
+                playedParams.width = (int) (screenWidth * 0.09);
                 holder.gamePlayed.setLayoutParams(playedParams);
                 break;
             case RANKINGS_ITEM:
@@ -532,19 +532,19 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
                 // Same fractions as the header columns. Change them together or the columns drift
                 // apart.
                 RelativeLayout.LayoutParams pointsParamsItem = (RelativeLayout.LayoutParams) holder.points.getLayoutParams();
-                pointsParamsItem.width = (int) ((double) screenWidth * 0.16);
+                pointsParamsItem.width = (int) (screenWidth * 0.16);
                 holder.points.setLayoutParams(pointsParamsItem);
                 RelativeLayout.LayoutParams loseParamsItem = (RelativeLayout.LayoutParams) holder.gameLose.getLayoutParams();
-                loseParamsItem.width = (int) ((double) screenWidth * 0.06);
+                loseParamsItem.width = (int) (screenWidth * 0.06);
                 holder.gameLose.setLayoutParams(loseParamsItem);
                 RelativeLayout.LayoutParams drawParamsItem = (RelativeLayout.LayoutParams) holder.gameDraw.getLayoutParams();
-                drawParamsItem.width = (int) ((double) screenWidth * 0.08);
+                drawParamsItem.width = (int) (screenWidth * 0.08);
                 holder.gameDraw.setLayoutParams(drawParamsItem);
                 RelativeLayout.LayoutParams winsParamsItem = (RelativeLayout.LayoutParams) holder.gameWins.getLayoutParams();
-                winsParamsItem.width = (int) ((double) screenWidth * 0.08);
+                winsParamsItem.width = (int) (screenWidth * 0.08);
                 holder.gameWins.setLayoutParams(winsParamsItem);
                 RelativeLayout.LayoutParams playedParamsItem = (RelativeLayout.LayoutParams) holder.gamePlayed.getLayoutParams();
-                playedParamsItem.width = (int) ((double) screenWidth * 0.09);
+                playedParamsItem.width = (int) (screenWidth * 0.09);
                 holder.gamePlayed.setLayoutParams(playedParamsItem);
                 // The ts value acts as a cache key, as with the news pictures. A team without a
                 // teamTerms entry (e.g. team id -1) gets no picture.
