@@ -131,7 +131,7 @@ public class HomeScreenSR extends Fragment implements View.OnClickListener, Home
         selecione = view.findViewById(R.id.selecione);
         adViewHolder = view.findViewById(R.id.ad_view_holder);
         adViewHolder.setVisibility(View.GONE);
-        WebViewHome webViewHome = new WebViewHome(getContext(), webView, animation, 2, null);
+        WebViewHome webViewHome = new WebViewHome(getContext(), webView, animation, WebViewHome.EVERY_LOAD, null);
         webView.setWebViewClient(webViewHome);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDisplayZoomControls(true);
