@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -34,7 +35,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.oblemex.R;
 import com.oblemex.models.pojo.AppTerm;
 import com.oblemex.models.pojo.HomeScreenNews;
-import com.oblemex.models.pojo.NewsPicture;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.network.asynctasks.DownloadNewsPic;
 import com.oblemex.network.asynctasks.HtmlDataAsync;
@@ -164,7 +164,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
 
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Android");
                 intent.putExtra(Intent.EXTRA_TEXT, news.getNewsArticleURL());
                 startActivity(Intent.createChooser(intent, "Share page to..."));
@@ -224,7 +224,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
     private void oldWayLoad() {
         final int sdk = Build.VERSION.SDK_INT;
         if (sdk > Build.VERSION_CODES.KITKAT) {
-            getActivity().getWindow().setFlags(16777216, 16777216);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         String date = StringUtils.splitDate(news.getNewsDate());
         tv_date.setText(date);
@@ -261,8 +261,8 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
             // whenever that time changes.
             index = ImagesUtil.bestImageIndex(news.getNewsPictures());
             iv.setVisibility(View.VISIBLE);
-            if (((NewsPicture) news.getNewsPictures().get(index)).getPicURL() != null) {
-                Glide.with(getContext()).load(((NewsPicture) news.getNewsPictures().get(index)).getPicURL()).placeholder(R.drawable.home_placeholder).error(R.drawable.home_placeholder).signature(new StringSignature(((NewsPicture) news.getNewsPictures().get(index)).getPicChangeTime())).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
+            if (news.getNewsPictures().get(index).getPicURL() != null) {
+                Glide.with(getContext()).load(news.getNewsPictures().get(index).getPicURL()).placeholder(R.drawable.home_placeholder).error(R.drawable.home_placeholder).signature(new StringSignature(news.getNewsPictures().get(index).getPicChangeTime())).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
             }
 
         } else {
@@ -299,15 +299,15 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                 if (!news.getNewsArticleURL().equals("")) {
                     shareIntent.setType("text/plain");
 
-                    shareIntent.addFlags(524288);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Android");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, news.getNewsArticleURL());
                     startActivity(Intent.createChooser(shareIntent, "Share page to..."));
                 } else {
                     final File file = (File) app.get("file");
                     final Uri contentUri = FileProvider.getUriForFile(getContext(), "com.oblemex.fileprovider", file);
-                    shareIntent.addFlags(1);
-                    shareIntent.addFlags(2);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     shareIntent.setType("image/jpeg");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Android");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
@@ -388,7 +388,6 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
             if (currentNews.isClassicNewsItem()) {
                 if (!currentNews.getNewsArticleURL().equals("") && !currentNews.getNewsType().equals("1") || currentNews.getNewsType().equals("3")) {
                     if (!currentNews.getNewsYoutubeURL().equals("") && currentNews.getNewsType().equals("3")) {
-                        Bundle bundle = new Bundle();
                         String videoId = StringUtils.youtubeId(currentNews.getNewsYoutubeURL());
                         Intent intent = new Intent(getActivity(), YouTubeActivity.class);
                         intent.putExtra("KEY_VIDEO_ID", videoId);
@@ -419,7 +418,6 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                     nestedScrollView.fullScroll(NestedScrollView.FOCUS_UP);
                 }
             } else if (currentNews.isYoutubeNews()) {
-                Bundle bundle = new Bundle();
                 String videoId = StringUtils.youtubeId(currentNews.getNewsYoutubeURL());
                 Intent intent = new Intent(getActivity(), YouTubeActivity.class);
                 intent.putExtra("KEY_VIDEO_ID", videoId);

@@ -131,7 +131,7 @@ public class HomeScreenSR extends Fragment implements View.OnClickListener, Home
         selecione = view.findViewById(R.id.selecione);
         adViewHolder = view.findViewById(R.id.ad_view_holder);
         adViewHolder.setVisibility(View.GONE);
-        WebViewHome webViewHome = new WebViewHome(getContext(), webView, animation, 2, null);
+        WebViewHome webViewHome = new WebViewHome(getContext(), webView, animation, WebViewHome.EVERY_LOAD, null);
         webView.setWebViewClient(webViewHome);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDisplayZoomControls(true);
@@ -721,9 +721,9 @@ public class HomeScreenSR extends Fragment implements View.OnClickListener, Home
     /**
      * Builds the fragment with the "home" flag and the live game string as arguments.
      */
-    public static HomeScreenSR newInstance(String liveGame, boolean parameter){
+    public static HomeScreenSR newInstance(String liveGame, boolean home){
         Bundle args = new Bundle();
-        args.putBoolean("home", parameter);
+        args.putBoolean("home", home);
         args.putString("livegame", liveGame);
         HomeScreenSR fragment = new HomeScreenSR();
         fragment.setArguments(args);

@@ -469,19 +469,19 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
                 // so header and rows line up. On a 1080 px screen: points 172, played 97, wins 86,
                 // draw 86, lose 64.
                 RelativeLayout.LayoutParams pointsParams = (RelativeLayout.LayoutParams) holder.points.getLayoutParams();
-                pointsParams.width = (int) ((double) screenWidth * 0.16);
+                pointsParams.width = (int) (screenWidth * 0.16);
                 holder.points.setLayoutParams(pointsParams);
                 RelativeLayout.LayoutParams loseParams = (RelativeLayout.LayoutParams) holder.gameLose.getLayoutParams();
-                loseParams.width = (int) ((double) screenWidth * 0.06);
+                loseParams.width = (int) (screenWidth * 0.06);
                 holder.gameLose.setLayoutParams(loseParams);
                 RelativeLayout.LayoutParams drawParams = (RelativeLayout.LayoutParams) holder.gameDraw.getLayoutParams();
-                drawParams.width = (int) ((double) screenWidth * 0.08);
+                drawParams.width = (int) (screenWidth * 0.08);
                 holder.gameDraw.setLayoutParams(drawParams);
                 RelativeLayout.LayoutParams winsParams = (RelativeLayout.LayoutParams) holder.gameWins.getLayoutParams();
-                winsParams.width = (int) ((double) screenWidth * 0.08);
+                winsParams.width = (int) (screenWidth * 0.08);
                 holder.gameWins.setLayoutParams(winsParams);
                 RelativeLayout.LayoutParams playedParams = (RelativeLayout.LayoutParams) holder.gamePlayed.getLayoutParams();
-                playedParams.width = (int) ((double) screenWidth * 0.09);
+                playedParams.width = (int) (screenWidth * 0.09);
                 holder.gamePlayed.setLayoutParams(playedParams);
                 break;
             case RANKINGS_ITEM:
@@ -532,19 +532,19 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
                 // Same fractions as the header columns. Change them together or the columns drift
                 // apart.
                 RelativeLayout.LayoutParams pointsParamsItem = (RelativeLayout.LayoutParams) holder.points.getLayoutParams();
-                pointsParamsItem.width = (int) ((double) screenWidth * 0.16);
+                pointsParamsItem.width = (int) (screenWidth * 0.16);
                 holder.points.setLayoutParams(pointsParamsItem);
                 RelativeLayout.LayoutParams loseParamsItem = (RelativeLayout.LayoutParams) holder.gameLose.getLayoutParams();
-                loseParamsItem.width = (int) ((double) screenWidth * 0.06);
+                loseParamsItem.width = (int) (screenWidth * 0.06);
                 holder.gameLose.setLayoutParams(loseParamsItem);
                 RelativeLayout.LayoutParams drawParamsItem = (RelativeLayout.LayoutParams) holder.gameDraw.getLayoutParams();
-                drawParamsItem.width = (int) ((double) screenWidth * 0.08);
+                drawParamsItem.width = (int) (screenWidth * 0.08);
                 holder.gameDraw.setLayoutParams(drawParamsItem);
                 RelativeLayout.LayoutParams winsParamsItem = (RelativeLayout.LayoutParams) holder.gameWins.getLayoutParams();
-                winsParamsItem.width = (int) ((double) screenWidth * 0.08);
+                winsParamsItem.width = (int) (screenWidth * 0.08);
                 holder.gameWins.setLayoutParams(winsParamsItem);
                 RelativeLayout.LayoutParams playedParamsItem = (RelativeLayout.LayoutParams) holder.gamePlayed.getLayoutParams();
-                playedParamsItem.width = (int) ((double) screenWidth * 0.09);
+                playedParamsItem.width = (int) (screenWidth * 0.09);
                 holder.gamePlayed.setLayoutParams(playedParamsItem);
                 // The ts value acts as a cache key, as with the news pictures. A team without a
                 // teamTerms entry (e.g. team id -1) gets no picture.
@@ -647,10 +647,10 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
 
     @Override
     public int getItemViewType(int position) {
-        // Item types map one-to-one onto view types. Literals 0, 2 and 3 equal TOP_HOME_BANNER,
-        // VIDEOS and NEWS. Unknown types become TOP_HOME_BANNER, which binds nothing.
+        // Item types map one-to-one onto view types. Unknown types become TOP_HOME_BANNER, which
+        // binds nothing.
         switch (getItems().get(position).getType()) {
-            case 0:
+            case TOP_HOME_BANNER:
                 return TOP_HOME_BANNER;
             case HOME:
                 return HOME;
@@ -658,9 +658,9 @@ public class MainHomeVerticalRVAdapter extends BaseAdapter<Item, MainHomeVertica
                 return VIDEOS_XL;
             case NEWS_XL:
                 return NEWS_XL;
-            case 2:
+            case VIDEOS:
                 return VIDEOS;
-            case 3:
+            case NEWS:
                 return NEWS;
             case HEADER:
                 return HEADER;
