@@ -16,7 +16,7 @@ public class CemaFragment_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind detaches the listener from the same view it was set on.
    */
-  private View view7f09039b;
+  private View webLinkView;
 
   public CemaFragment_ViewBinding(final CemaFragment target, View source) {
     this.target = target;
@@ -27,11 +27,11 @@ public class CemaFragment_ViewBinding implements Unbinder {
     // tvEstadioWebLink must exist in the layout. Its clicks reach onClick through a debouncing
     // listener, so repeated taps arriving together are delivered once.
     view = Utils.findRequiredView(source, R.id.tvEstadioWebLink, "method 'onClick'");
-    view7f09039b = view;
+    webLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -46,7 +46,7 @@ public class CemaFragment_ViewBinding implements Unbinder {
     target.ivImage = null;
 
     // Removing the listener drops the view's reference back to the unbound fragment.
-    view7f09039b.setOnClickListener(null);
-    view7f09039b = null;
+    webLinkView.setOnClickListener(null);
+    webLinkView = null;
   }
 }

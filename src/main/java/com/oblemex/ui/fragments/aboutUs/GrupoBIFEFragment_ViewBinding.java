@@ -16,7 +16,7 @@ public class GrupoBIFEFragment_ViewBinding implements Unbinder {
   /**
    * Held so that unbind removes the listener from the very view it was set on.
    */
-  private View view7f09039b;
+  private View webLinkView;
 
   public GrupoBIFEFragment_ViewBinding(final GrupoBIFEFragment target, View source) {
     this.target = target;
@@ -27,11 +27,11 @@ public class GrupoBIFEFragment_ViewBinding implements Unbinder {
     // tvEstadioWebLink is required here too. Its clicks go to onClick through a debouncing
     // listener that drops repeated taps arriving together.
     view = Utils.findRequiredView(source, R.id.tvEstadioWebLink, "method 'onClick'");
-    view7f09039b = view;
+    webLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -46,7 +46,7 @@ public class GrupoBIFEFragment_ViewBinding implements Unbinder {
     target.ivImage = null;
 
     // Detaching the listener stops the view from referencing the unbound fragment.
-    view7f09039b.setOnClickListener(null);
-    view7f09039b = null;
+    webLinkView.setOnClickListener(null);
+    webLinkView = null;
   }
 }

@@ -19,9 +19,9 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
     public ContactUsFragment_ViewBinding(ContactUsFragment target, View source) {
         this.target = target;
 
-        target.emailEditText = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'et1'", EditText.class);
-        target.nameEditText = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et2'", EditText.class);
-        target.messageEditText = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'et3'", EditText.class);
+        target.emailEditText = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'emailEditText'", EditText.class);
+        target.nameEditText = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'nameEditText'", EditText.class);
+        target.messageEditText = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'messageEditText'", EditText.class);
         target.rlSplashScreenMessageNotification = Utils.findRequiredViewAsType(source, R.id.rlSplashScreenMessageNotification, "field 'rlSplashScreenMessageNotification'", RelativeLayout.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.animation, "field 'progressBar'", AVLoadingIndicatorView.class);
