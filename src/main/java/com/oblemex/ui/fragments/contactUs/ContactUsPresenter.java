@@ -9,7 +9,7 @@ import android.widget.EditText;
 public interface ContactUsPresenter {
 
 
-    void onButtonClick(EditText et1, EditText et2, EditText et3);
+    void onButtonClick(EditText emailEditText, EditText nameEditText, EditText messageEditText);
 
     void startProgBar();
 

@@ -19,17 +19,17 @@ public class ContactUsPresenterImpl implements ContactUsPresenter, ContactUsInte
     }
 
     @Override
-    public void onButtonClick(EditText et1, EditText et2, EditText et3) {
+    public void onButtonClick(EditText emailEditText, EditText nameEditText, EditText messageEditText) {
         // The order must match sendData: email, name, message, which is how the fragment passes
         // the fields.
-        String str1 = et1.getText().toString();
-        String str2 = et2.getText().toString();
-        String str3 = et3.getText().toString();
+        String email = emailEditText.getText().toString();
+        String name = nameEditText.getText().toString();
+        String msg = messageEditText.getText().toString();
 
 
         // Passes itself twice: as the presenter for progress and reset, and as the listener for
         // results.
-        interactor.sendData(view.getContext(),this, str1, str2, str3,this);
+        interactor.sendData(view.getContext(),this, email, name, msg,this);
     }
 
     @Override
