@@ -34,10 +34,10 @@ public class ManagersDetailsFragment extends Fragment {
 
     private View view;
     private Managers manager;
-    private TextView managerName, tvNumber, tvManagerNameLong, position, nationality,
-    nationality2, position2, birth1, birth2, tvWeightValue, tvHeightValue,
+    private TextView managerName, tvNumber, tvManagerNameLong, tvPositionTerm, tvNationalityTerm,
+    tvNationalityValue, tvPositionValue, tvBirthTerm, tvBirthValue, tvWeightValue, tvHeightValue,
     tvWeightTerm, tvHeightTerm, tvBirthPlaceTerm, tvBirthPlaceValue;
-    private ImageView iv2, iv1;
+    private ImageView ivManagerImage, iv1;
     private RelativeLayout rlNation, rlPosition, rlAge, rlBirth, rlBirthPlace, rl_height, rl_weight;
 
     private LinkedHashMap<String, AppTerm> appTerms;
@@ -62,14 +62,14 @@ public class ManagersDetailsFragment extends Fragment {
             header.setText(appTerms.get("menuManag").getTerm());
         }
 
-        iv2 = (ImageView) view.findViewById(R.id.iv_manager_img);
-        nationality = (TextView) view.findViewById(R.id.tv_nation);
-        nationality2 = (TextView) view.findViewById(R.id.tv_nation2);
-        position = (TextView) view.findViewById(R.id.tv_position);
-        position2 = (TextView) view.findViewById(R.id.tv_position2);
+        ivManagerImage = (ImageView) view.findViewById(R.id.iv_manager_img);
+        tvNationalityTerm = (TextView) view.findViewById(R.id.tv_nation);
+        tvNationalityValue = (TextView) view.findViewById(R.id.tv_nation2);
+        tvPositionTerm = (TextView) view.findViewById(R.id.tv_position);
+        tvPositionValue = (TextView) view.findViewById(R.id.tv_position2);
         managerName = view.findViewById(R.id.tv_manager_name);
-        birth1 = (TextView) view.findViewById(R.id.tv_birth);
-        birth2 = (TextView) view.findViewById(R.id.tv_birth2);
+        tvBirthTerm = (TextView) view.findViewById(R.id.tv_birth);
+        tvBirthValue = (TextView) view.findViewById(R.id.tv_birth2);
         tvWeightTerm = (TextView) view.findViewById(R.id.tv_weight);
         tvWeightValue = (TextView) view.findViewById(R.id.tv_weight2);
         tvHeightTerm = (TextView) view.findViewById(R.id.tv_height);
@@ -95,7 +95,7 @@ public class ManagersDetailsFragment extends Fragment {
 
         // With no pictures the placeholder drawable is shown and nothing is fetched.
         if (manager.getManagerPictures().isEmpty()) {
-            Glide.with(getContext()).load(R.drawable.placeholder_player).into(iv2);
+            Glide.with(getContext()).load(R.drawable.placeholder_player).into(ivManagerImage);
         } else {
             int bestIndex = ImagesUtil.bestImageIndex(manager.getManagerPictures());
             // Appending the change time as a query parameter gives a new URL whenever the picture
@@ -110,7 +110,7 @@ public class ManagersDetailsFragment extends Fragment {
                     .placeholder(R.drawable.placeholder_player)
                     .signature(new StringSignature(manager.getManagerPictures().get(bestIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(ivManagerImage);
         }
         setTerms();
         setData();
@@ -130,19 +130,19 @@ public class ManagersDetailsFragment extends Fragment {
             rlNation.setVisibility(View.GONE);
         } else {
             rlNation.setVisibility(View.VISIBLE);
-            nationality2.setText(manager.getManagernation());
+            tvNationalityValue.setText(manager.getManagernation());
         }
 
         // Position and age share one text view. With an empty or unparsable birth string,
         // getDiffYears returns 0.
         String posAge = manager.getManagerPosition() + " / " + getDiffYears(manager.getManagerBirth()) + " años";
-        position2.setText(posAge);
+        tvPositionValue.setText(posAge);
 
         if (manager.getManagerBirth().equals("")) {
             rlBirth.setVisibility(View.GONE);
         } else {
             rlBirth.setVisibility(View.VISIBLE);
-            birth2.setText(manager.getManagerBirth());
+            tvBirthValue.setText(manager.getManagerBirth());
         }
 
         if (manager.getManagerBirthPlace().equals("")) {
@@ -176,21 +176,21 @@ public class ManagersDetailsFragment extends Fragment {
         LinkedHashMap<String, AppTerm> map = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
 
         if ((map.get("player_nationality")) == null) {
-            nationality.setText("Natonality: ");
+            tvNationalityTerm.setText("Natonality: ");
         } else {
-            nationality.setText((map.get("player_nationality")).getTerm() + ":");
+            tvNationalityTerm.setText((map.get("player_nationality")).getTerm() + ":");
         }
 
         if ((map.get("player_position")) == null) {
-            position.setText("Position: ");
+            tvPositionTerm.setText("Position: ");
         } else {
-            position.setText((map.get("player_position")).getTerm() + ":");
+            tvPositionTerm.setText((map.get("player_position")).getTerm() + ":");
         }
 
         if ((map.get("player_birth")) == null) {
-            birth1.setText("Birth date: ");
+            tvBirthTerm.setText("Birth date: ");
         } else {
-            birth1.setText((map.get("player_birth")).getTerm() + ":");
+            tvBirthTerm.setText((map.get("player_birth")).getTerm() + ":");
         }
 
         if ((map.get("player_birth_place")) == null) {

@@ -127,12 +127,12 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         int pos;
         ChildItem childItem = (ChildItem) mItemList.get(position);
         ImageView managerImage = (ImageView) outerView.findViewById(R.id.iv_manager);
-        TextView managerName1 = (TextView) outerView.findViewById(R.id.tv_manager_name);
+        TextView managerName = (TextView) outerView.findViewById(R.id.tv_manager_name);
         Integer id = R.drawable.placeholder_player;
         if (childItem.getPlayerObject().getManagerName() != null) {
             if (!childItem.getPlayerObject().getManagerName().equals("Fake")) {
                 managerImage.setVisibility(View.VISIBLE);
-                managerName1.setText(setManagerName(childItem.getPlayerObject()));
+                managerName.setText(setManagerName(childItem.getPlayerObject()));
                 outerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -174,14 +174,14 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
             } else {
                 outerView.setOnClickListener(null);
                 managerImage.setVisibility(View.INVISIBLE);
-                managerName1.setText("");
+                managerName.setText("");
             }
         } else {
             // With a null name, the picture is loaded without the circle crop and shown, the name
             // is left blank and the cell takes no tap.
             outerView.setOnClickListener(null);
             managerImage.setVisibility(View.VISIBLE);
-            managerName1.setText("");
+            managerName.setText("");
             if (childItem.getPlayerObject().getManagerPictures().isEmpty()) {
                 Glide.with(mContext).load(id).into(managerImage);
 
