@@ -42,7 +42,7 @@ public class ManagersFragment extends Fragment {
     private Context context;
     private List<Managers> managersList;
     private RecyclerView mRecyclerView;
-    private static final String teamIDx = "teamID";
+    private static final String teamIDKey = "teamID";
     private String teamID;
 
 
@@ -73,7 +73,7 @@ public class ManagersFragment extends Fragment {
         Bundle bundle = getArguments();
         // Arguments are required; newInstance supplies them. An absent teamID becomes "", which
         // selects the primary list.
-        teamID = bundle.getString(teamIDx, "");
+        teamID = bundle.getString(teamIDKey, "");
 
         mRecyclerView = view.findViewById(R.id.managersRecycler);
         FragmentManager manager = getFragmentManager();
@@ -201,7 +201,7 @@ public class ManagersFragment extends Fragment {
      */
     public static ManagersFragment newInstance(String teamID) {
         Bundle bundle = new Bundle();
-        bundle.putString(teamIDx, teamID);
+        bundle.putString(teamIDKey, teamID);
         ManagersFragment fragment = new ManagersFragment();
         fragment.setArguments(bundle);
         return fragment;

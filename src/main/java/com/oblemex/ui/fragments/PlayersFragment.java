@@ -38,7 +38,7 @@ import java.util.Map;
 public class PlayersFragment extends Fragment {
     View view;
     private PlayersAdapter mAdapter;
-    private static final String teamIDx = "teamID";
+    private static final String teamIDKey = "teamID";
     private Context context;
     private String teamID;
     private long notificationHeight;
@@ -68,7 +68,7 @@ public class PlayersFragment extends Fragment {
         tvHeader = (TextView) view.findViewById(R.id.tvTitle);
         // Only newInstance sets the arguments. A fragment built with the empty constructor has
         // null arguments, and this line throws.
-        teamID = getArguments().getString(teamIDx, "");
+        teamID = getArguments().getString(teamIDKey, "");
         mRecyclerView = (RecyclerView) view.findViewById(R.id.playersRecycler);
         FragmentManager manager = getFragmentManager();
         GridLayoutManager lManager = new GridLayoutManager(context, 2);
@@ -181,7 +181,7 @@ public class PlayersFragment extends Fragment {
     public static PlayersFragment newInstance(String teamID) {
         PlayersFragment fragment = new PlayersFragment();
         Bundle args = new Bundle();
-        args.putString(teamIDx, teamID);
+        args.putString(teamIDKey, teamID);
         fragment.setArguments(args);
         return fragment;
     }
