@@ -62,30 +62,30 @@ public class PlayerDetailsFragment extends Fragment
      * dd/MM/yyyy is used only when none of these appear. A null string throws here.
      */
     public static int getDiffYears(String first) {
-        SimpleDateFormat epoch = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 
         if(first.contains("/")) {
-            epoch = new SimpleDateFormat("MM/dd/yyyy");
+            format = new SimpleDateFormat("MM/dd/yyyy");
         } else if(first.contains(".")) {
-            epoch = new SimpleDateFormat("dd.MM.yyyy");
+            format = new SimpleDateFormat("dd.MM.yyyy");
         } else if(first.contains("-")) {
-            epoch = new SimpleDateFormat("dd-MM-yyyy");
+            format = new SimpleDateFormat("dd-MM-yyyy");
         }
 
-        // If parsing fails, epoch1 keeps the current time, so the result is 0 rather than an
+        // If parsing fails, birthDate keeps the current time, so the result is 0 rather than an
         // error.
-        Date epoch1 = new Date();
+        Date birthDate = new Date();
         try {
-            epoch1 = epoch.parse(first);
+            birthDate = format.parse(first);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
-        Date epoch2 = new Date();
+        Date now = new Date();
 
-        Calendar date       = getCalendar(epoch1);
-        Calendar currDate   = getCalendar(epoch2);
+        Calendar date       = getCalendar(birthDate);
+        Calendar currDate   = getCalendar(now);
 
         // Example: born 15.08.1990, today 10.03.2024. 2024 - 1990 = 34, and August is after March,
         // so the result is 33.
@@ -118,7 +118,7 @@ public class PlayerDetailsFragment extends Fragment
     private List<PlayerDetails> playerDetailsList;
 
     private ImageView ivNationality;
-    private ImageView iv1, iv2;
+    private ImageView iv1, ivPlayerImage;
     private ImageView playerStadium;
     private TextView nation, nation2;
     private TextView number, number2;
@@ -178,7 +178,7 @@ public class PlayerDetailsFragment extends Fragment
             playersList = (List<Item>) bundle.getSerializable("playersList");
         }
 
-        iv2 = view.findViewById(R.id.iv_player_img);
+        ivPlayerImage = view.findViewById(R.id.iv_player_img);
         tvBirthDate = view.findViewById(R.id.tvBirthDate);
         tvBirthDateTerm = view.findViewById(R.id.tvBirthDateTerm);
         tvNationalityTerm = view.findViewById(R.id.tvNationalityTerm);
@@ -242,12 +242,12 @@ public class PlayerDetailsFragment extends Fragment
         String imageUrl = "";
         String countryCode = "";
         try {
-            LinkedHashMap<String, String> flagLings = readAllCountrysFromTxtFile();
+            LinkedHashMap<String, String> countryCodes = readAllCountrysFromTxtFile();
             String nation = player.getPlayerNation();
             // Lookup is by upper-cased nation, so the names in country.txt must be upper case to
             // match. For an empty nation the code stays "".
             if(!nation.equals("")){
-                countryCode = flagLings.get(player.getPlayerNation().toUpperCase());
+                countryCode = countryCodes.get(player.getPlayerNation().toUpperCase());
             }
              // When the name is not in the map, get() returns null and this throws. The catch then
              // leaves imageUrl as "".
@@ -267,22 +267,22 @@ public class PlayerDetailsFragment extends Fragment
         if (player.getPlayerPictures().isEmpty()) {
             Glide.with(getContext())
                     .load(R.drawable.placeholder_player)
-                    .into(iv2);
+                    .into(ivPlayerImage);
         } else {
-            int playerPictureMaxSize = ImagesUtil.bestImageIndex(player.getPlayerPictures());
+            int bestIndex = ImagesUtil.bestImageIndex(player.getPlayerPictures());
 
             // Adding the change time to the URL and to the Glide signature makes a changed picture
             // miss the old cache entry. DiskCacheStrategy.SOURCE caches the downloaded original.
-            String imageUrl = (player.getPlayerPictures().get(playerPictureMaxSize).getPicURL()) + "?pic=" + player.getPlayerPictures().get(playerPictureMaxSize).getPicChangeTime();
+            String imageUrl = (player.getPlayerPictures().get(bestIndex).getPicURL()) + "?pic=" + player.getPlayerPictures().get(bestIndex).getPicChangeTime();
             Log.d("", "");
 
             Glide.with(getContext())
                     .load(imageUrl)
                     .placeholder(R.drawable.placeholder_player)
                     .error(R.drawable.placeholder_player)
-                    .signature(new StringSignature(player.getPlayerPictures().get(playerPictureMaxSize).getPicChangeTime()))
+                    .signature(new StringSignature(player.getPlayerPictures().get(bestIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(ivPlayerImage);
         }
     }
 

@@ -135,7 +135,7 @@ public class PlayersFragment extends Fragment {
      * childArray must be non-empty with a non-null first element, since the header label is read
      * from it. Null players after that are skipped.
      */
-    private void fillChilds(String date, ArrayList<Player> childArray) {
+    private void fillChilds(String key, ArrayList<Player> childArray) {
         String playerPosition = childArray.get(0).getPlayerPosition();
         mAdapter.addItem(new HeaderItem(playerPosition));
         for (int i = 0; i < childArray.size(); i++) {

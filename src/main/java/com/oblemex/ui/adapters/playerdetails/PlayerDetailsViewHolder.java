@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
  */
 public class PlayerDetailsViewHolder extends RecyclerView.ViewHolder {
 
-    TextView description, description1;
+    TextView description, label;
     ImageView fieldImage, playerImage, flagPicture;
     RecyclerView rvMorePlayers;
     TextView playerNumber, playerName, playerShortName, tvBiographyHeader, tvPlayerBiography, samePlayersPosition;
@@ -37,7 +37,7 @@ public class PlayerDetailsViewHolder extends RecyclerView.ViewHolder {
 
         } else {
             description = itemView.findViewById(R.id.tvPlayerInfoValue);
-            description1 = itemView.findViewById(R.id.tvPlayerInfoTerm);
+            label = itemView.findViewById(R.id.tvPlayerInfoTerm);
             rvMorePlayers = itemView.findViewById(R.id.rv_more_players);
             tvPlayerBiography = itemView.findViewById(R.id.tv_player_biography);
             tvBiographyHeader = itemView.findViewById(R.id.tvBiography);
@@ -63,7 +63,7 @@ public class PlayerDetailsViewHolder extends RecyclerView.ViewHolder {
             // If the term is missing, the label keeps its previous text but the value is still
             // set.
             if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_position") != null) {
-                description1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm() + ":");
+                label.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm() + ":");
             }
 
             description.setText(details.getDescription());
@@ -72,7 +72,7 @@ public class PlayerDetailsViewHolder extends RecyclerView.ViewHolder {
         if (details.getKey().equals("nation")) {
 
             if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_nationality") != null) {
-                description1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm() + ":");
+                label.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm() + ":");
             }
             description.setText(details.getDescription());
 
@@ -80,7 +80,7 @@ public class PlayerDetailsViewHolder extends RecyclerView.ViewHolder {
         if (details.getKey().equals("birth")) {
 
             if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth") != null) {
-                description1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth")).getTerm() + ":");
+                label.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth")).getTerm() + ":");
 
             }
 
@@ -90,14 +90,14 @@ public class PlayerDetailsViewHolder extends RecyclerView.ViewHolder {
         }
         if (details.getKey().equals("age")) {
             if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_age") != null) {
-                description1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_age")).getTerm() + ":");
+                label.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_age")).getTerm() + ":");
             }
             description.setText(details.getDescription());
         }
         if (details.getKey().equals("height")) {
 
             if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_height") != null) {
-                description1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_height")).getTerm() + ":");
+                label.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_height")).getTerm() + ":");
             }
             description.setText(details.getDescription());
 
@@ -105,7 +105,7 @@ public class PlayerDetailsViewHolder extends RecyclerView.ViewHolder {
         if (details.getKey().equals("birth_place")) {
 
             if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth_place") != null) {
-                description1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth_place")).getTerm() + ":");
+                label.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth_place")).getTerm() + ":");
 
             }
 
@@ -117,7 +117,7 @@ public class PlayerDetailsViewHolder extends RecyclerView.ViewHolder {
         if (details.getKey().equals("player_record")) {
 
             if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_biografia") != null) {
-                description1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_biografia")).getTerm() + ":");
+                label.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_biografia")).getTerm() + ":");
             }
 
             description.setText(details.getDescription());
@@ -127,7 +127,7 @@ public class PlayerDetailsViewHolder extends RecyclerView.ViewHolder {
         if (details.getKey().equals("weight")) {
 
             if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_weight") != null) {
-                description1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_weight")).getTerm() + ":");
+                label.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_weight")).getTerm() + ":");
 
             }
             description.setText(details.getDescription());
