@@ -93,28 +93,28 @@ public class HistoriaFragment extends Fragment {
      * arrays are sized here but never filled by this method.
      */
     public List<HistoryItem> getHistoryItems(){
-        List<HistoryItem> cnetItems = new ArrayList<>();
+        List<HistoryItem> historyItems = new ArrayList<>();
 
         int[] img_ids_1 = new int[1];
-        cnetItems.add(new HistoryItem(img_ids_1,"Club Necaxa es un equipo profesional del futbol mexicano, fundado el 21 de agosto de 1923 en la Ciudad de México. El ingeniero de origen escocés; William H. Frasser, fue el encargado de darle vida. \n" +
+        historyItems.add(new HistoryItem(img_ids_1,"Club Necaxa es un equipo profesional del futbol mexicano, fundado el 21 de agosto de 1923 en la Ciudad de México. El ingeniero de origen escocés; William H. Frasser, fue el encargado de darle vida. \n" +
                 "Frasser fungía en el puesto de Gerente General de la compañía de “Luz y Fuerza”, y con el afán de fomentar el deporte, logró juntar a los equipo de la empresa: “Luz y Fuerza” y el “Tranvías” para crear un equipo que participaría en el campeonato llamado “Centenario”.\n" +
                 "Después de conformar un buen equipo, se tomó la decisión de fundar un auténtico club de futbol, agrupando a los mejores jugadores y elementos disponibles de dichos equipos","FUNDACIÓN"));
 
         int[] img_ids_8 = new int[1];
-        cnetItems.add(new HistoryItem(img_ids_8,"En el torneo debut en la Liga del año 1923, los rojiblancos terminaron en la quinta posición, demostrando grandes cosas en lo futbolístico.\n" +
+        historyItems.add(new HistoryItem(img_ids_8,"En el torneo debut en la Liga del año 1923, los rojiblancos terminaron en la quinta posición, demostrando grandes cosas en lo futbolístico.\n" +
                 "El equipo consiguió su primer título al ganar la Copa Eliminatoria (actualmente llamada Copa Mx) venciendo al Club América en la campaña 1924-1925. \n" +
                 "Para la Temporada 1925-1926, el equipo adoptó el mote de los “Electricistas”. En esta campaña, Necaxa revalida el título de Copa y se proclama Bicampeón tras vencer al Asturias. \n" +
                 "En 1926, el equipo hizo muestra de su poderío al quedar en la primera posición junto al Club España en la primera vuelta del torneo. Para la segunda parte sucedió lo mismo, pero por diferencia de goles, Necaxa se quedó con el subcampeonato.\n" +
                 "El 14 de septiembre de 1930, tras grandes resultados deportivos, Necaxa inauguró su propio estadio, el famoso “Parque Necaxa”, con capacidad para 15 mil personas sentadas, situado en la Calzada de los Cuartos, a un costado de lo que hoy es Plaza Delta.","INICIOS"));
 
         int[] img_ids_7 = new int[1];
-        cnetItems.add(new HistoryItem(img_ids_7,"Necaxa se consagró campeón de Liga por primera vez en su historia al vencer al Atlante nueve goles a cero en 1932.\n" +
+        historyItems.add(new HistoryItem(img_ids_7,"Necaxa se consagró campeón de Liga por primera vez en su historia al vencer al Atlante nueve goles a cero en 1932.\n" +
                 "Para la Temporada 1932-1933, Necaxa no solo levantaría un título. Los rojiblancos también se coronaron Campeones de la Copa México, lo que proclamó al equipo: Campeón de Campeones.\n" +
                 "Los éxitos del club comenzaron a llegar, así como llegaron jugadores extranjeros al futbol mexicano. Este acontecimiento aumentó el crecimiento y nivel de la Liga. En 1932 el equipo disputa su primera final de Liga ante el Atlante. Partido que terminó con marcador de tres goles a dos a favor de los Azulgranas. Pero el equipo sumó otro título de Copa (1932-1933).\n" +
                 "En la Temporada 1934-1935, Necaxa realizó una campaña inolvidable, donde consiguió cinco títulos: Campeones de Liga, Copa, del Distrito Federal, Nacionales y de los Juegos Centro Americanos. Este último título se consiguió en el país del Salvador, donde el equipo Electricista participó como Selección Mexicana por el gran momento que vivía. Este desempeño llevó al conjunto rojiblanco a recibir el mote de “Campeonísimo”, por parte del periodista Paco Martínez de la Vega.","EL PRIMER CAMPEONÍSIMO DEL FUTBOL MEXICANO"));
 
         int[] img_ids_6 = new int[6];
-        cnetItems.add(new HistoryItem(img_ids_6,"El mote con el que más se identificó al equipo fue el de “Los Once Hermanos”. Este apodo hacía referencia a la calidad de juego y gran entendimiento de los futbolistas en el campo.\n" +
+        historyItems.add(new HistoryItem(img_ids_6,"El mote con el que más se identificó al equipo fue el de “Los Once Hermanos”. Este apodo hacía referencia a la calidad de juego y gran entendimiento de los futbolistas en el campo.\n" +
                 "Los integrantes de aquel equipo eran: Raúl “Pipolo” Estrada; Lorenzo “Abuelo” Camarena, Antonio Azpiri, Guillermo “Perro” Ortega, Ignacio “Calavera” Ávila; Marcial “Ranchero” Ortíz, Vicente “Chamaco” García, Tomás “Poeta” Lozano, Hilario “Moco” López; Julio “Chino” Lores y Luis “Pichojos” Pérez. Dirigidos por el ex aquero Ernesto Pauler.\n" +
                 "Para las siguientes temporadas 1936-1937 y 1937-1938, los “Electricistas” volvieron a alzar el título de Liga, marcando una gran hegemonía en el futbol mexicano. En esas dos temporadas el referente del club, era un joven llamado: Horacio Casarín, quien con sus anotaciones se formó como una nueva figura de Necaxa y de México.\n" +
                 "En 1942, despue\u0301s de la salida de varios jugadores del equipo, la familia del Ing. Frasser, decide retirar al equipo ante la inminente profesionalizacio\u0301n del futbol, con ello, desparecio\u0301 el “Parque Necaxa”.  Necaxa derroto\u0301 en su u\u0301ltimo juego, en la e\u0301poca amateur, al Club Espan\u0303a por marcador de 4 a 3, ante la desconsolada mirada de sus aficionados en las gradas del campo.\n" +
@@ -133,14 +133,14 @@ public class HistoriaFragment extends Fragment {
         // From here on, most accented letters in the texts are precomposed escapes, although the
         // first lines of this section still use combining marks.
         int[] img_ids_5 = new int[1];
-        cnetItems.add(new HistoryItem(img_ids_5,"En el a\u00f1o 2000 con la inercia del buen futbol que dejo\u0301 Manuel Lapuente y el virtuosi\u0301smo de Alex Aguinaga, Necaxa viajo\u0301 al primer Mundial de Clubes de la FIFA por ser el Campeo\u0301n de la CONCACAF en 1999.\n" +
+        historyItems.add(new HistoryItem(img_ids_5,"En el a\u00f1o 2000 con la inercia del buen futbol que dejo\u0301 Manuel Lapuente y el virtuosi\u0301smo de Alex Aguinaga, Necaxa viajo\u0301 al primer Mundial de Clubes de la FIFA por ser el Campeo\u0301n de la CONCACAF en 1999.\n" +
                 "En el Mundial Necaxa enfrento\u0301 como parte del Grupo II al Vasco da Gama (Campeo\u0301n de la Libertadores), Manchester United (Campeo\u0301n Champions League)y al South Melbourne (Campeo\u0301n del Campeonato de Clubes de Oceani\u0301a). \n" +
                 "El primer juego los Rayos lo disputaron ante el conjunto ingle\u0301s, el partido termino\u0301 con empate a un gol y las anotaciones fueron de Montecinos para los rojiblancos y Yorke por el ManU. Necaxa enfrento\u0301 en el segundo partido al South Melbourne, al que derrotaron por 3 a 1 con goles de Montecinos, “Tin” Delgado y Salvador Cabrera. La u\u0301ltima jornada enfrento\u0301 a los rojiblancos con el Vasco de Gama de Romario, quien salio\u0301 vencedor a pesar del buen juego de la escuadra azteca; terminaron 2 a 1 y el anotador necaxista fue Aguinaga.\n" +
                 "En el partido por el tercer lugar los Rayos derrotaron al Real Madrid en serie de penales. Asi\u0301 Necaxa regreso\u0301 a Me\u0301xico con la cara en alto, un buen torneo a cuestas y un gran resultado para el futbol mexicano.\n" +
                 "Un a\u00f1o antes de la mudanza a su nueva casa, los Rayos disputaron una final m\u00e1s de Liga en el a\u00f1o 2002. En esta ocasi\u00f3n el conjunto rojiblanco se quedar\u00eda con el subcampeonato tras ser derrotado por el Club Am\u00e9rica.","MUNDIAL DE CLUBES BRASIL 2000"));
 
         int[] img_ids_4 = new int[1];
-        cnetItems.add(new HistoryItem(img_ids_4,"En el a\u00f1o 2003, los Rayos dejan el Estadio Azteca de la Ciudad de M\u00e9xico para mudarse a su nueva casa, en donde contar\u00edan con su propio estadio, el Estadio Victoria de la Ciudad de Aguascalientes.\n" +
+        historyItems.add(new HistoryItem(img_ids_4,"En el a\u00f1o 2003, los Rayos dejan el Estadio Azteca de la Ciudad de M\u00e9xico para mudarse a su nueva casa, en donde contar\u00edan con su propio estadio, el Estadio Victoria de la Ciudad de Aguascalientes.\n" +
                 "El Clausura 2009 esta\u0301 marcado como un torneo tra\u0301gico en la historia de la instituci\u00f3n. Necaxa descendio\u0301 por primera vez tras varios torneos de malas rachas; su u\u0301ltimo partido fue el 9 de mayo donde perdio\u0301 con el Ame\u0301rica 1-0 en su antigua casa, el Estadio Azteca. \n" +
                 "Los Rayos empezaron el segundo semestre del an\u0303o luchando en la divisi\u00f3n de ascenso para regresar cuanto antes al m\u00e1ximo circuito del futbol nacional. \n" +
                 "El Equipo de Aguascalientes hizo dos grandes torneos llegando a las finales del Apertura 2009 y el Bicentenario 2010 derrotando a Irapuato y Le\u00f3n respectivamente, para coronarse Campe\u00f3n en ambos torneos y regresar en aut\u00f3matico a Primera Divisi\u00f3n sin jugar una final de ascenso.\n" +
@@ -148,7 +148,7 @@ public class HistoriaFragment extends Fragment {
                 "A pesar de tener un buen desempe\u00f1o y siendo protagonista durante varias temporadas en la Liga de Ascenso, Necaxa no pudo regresar de manera inmediata a la m\u00e1xima categor\u00eda, perdiendo dos finales en 2013 contra el Neza FC y Leones Negros de la U. de G.","EL EQUIPO DE AGUASCALIENTES"));
 
         int[] img_ids_3 = new int[1];
-        cnetItems.add(new HistoryItem(img_ids_3,"El 21 de marzo de 2014 el entonces presidente del club Yon de Luisa comunic\u00f3 en rueda de prensa que se hab\u00eda llegado a un acuerdo con un grupo de inversionistas encabezados por Ernesto Tinajero para la venta del club, as\u00edmismo coment\u00f3 que el nombre y la sede del equipo se mantendr\u00edan y que se buscar\u00eda el ascenso lo m\u00e1s pronto posible. La nueva directiva entrar\u00eda en funciones el 26 de mayo de 2014.\n" +
+        historyItems.add(new HistoryItem(img_ids_3,"El 21 de marzo de 2014 el entonces presidente del club Yon de Luisa comunic\u00f3 en rueda de prensa que se hab\u00eda llegado a un acuerdo con un grupo de inversionistas encabezados por Ernesto Tinajero para la venta del club, as\u00edmismo coment\u00f3 que el nombre y la sede del equipo se mantendr\u00edan y que se buscar\u00eda el ascenso lo m\u00e1s pronto posible. La nueva directiva entrar\u00eda en funciones el 26 de mayo de 2014.\n" +
                 "De inmediato, comenzaron los buenos resultados y logros. A un semestre de su gesti\u00f3n, Necaxa se proclam\u00f3 Campe\u00f3n del Torneo Apertura 2014 el 6 de diciembre de 2014. Este campeonato otorg\u00f3 el derecho de jugar la final por el ascenso.  Finalmente los Rayos perdieron esa final ante Dorados de Sinaloa. La instituci\u00f3n pronto se sacudi\u00f3 el duro golpe y continu\u00f3 trabajando para lograr el primer objetivo: ascender.\n" +
                 "Necaxa regres\u00f3 con fuerza para el torneo Clausura 2016 dentro del Ascenso MX. En ese semestre, los Rayos disputaron una final de Copa MX, la cual se perdi\u00f3 ante Veracruz, pero meses m\u00e1s tarde, Necaxa disput\u00f3 la final del Torneo de la divisi\u00f3n de plata. En esa ocasi\u00f3n los Rayos derrotaron a Mineros de Zacatecas para levantar el t\u00edtulo de Campe\u00f3n. Por primera vez en su historia, la afici\u00f3n presente en el Estadio Victoria vio a su equipo coronarse en su actual casa.\n" +
                 "El campeonato obtenido en el Clausura 2016, volvi\u00f3 a otorgar una nueva oportunidad de disputar una final por el ascenso. El rival en turno fue Bravos de Ciudad Ju\u00e1rez. Los Rayos derrotaron con autoridad al equipo fronterizo por marcador global de 3 goles a 0 asegurando  de esta manera su regreso a la Liga MX.\n\nTras el torneo de regreso al m\u00e1ximo circuito, se siguieron cosechando \u00e9xitos. Necaxa se instal\u00f3 de inmediato en la liguilla del Apertura 2016, llegando hasta la instancia semifinal, eliminando en cuartos de final al que fuera el vigente Campe\u00f3n, los Tuzos del Pachuca.\n" +
@@ -157,7 +157,7 @@ public class HistoriaFragment extends Fragment {
 
         // Returns a new mutable ArrayList on every call, so callers may change it without
         // affecting later calls.
-        return cnetItems;
+        return historyItems;
     }
 
 

@@ -24,7 +24,7 @@ public class HistoryMainDecorationViewHolder extends BaseViewHolder<HistoryMainI
     @BindView(R.id.historyGalleryDecorationRV)
     RecyclerView historyGalleryDecorationRV;
 
-    HistoryGalleryDecorationAdapter historyGalleryAdapter;
+    HistoryGalleryDecorationAdapter historyGalleryDecorationAdapter;
     // One per holder: attaching it again to the same list does nothing, where a new one would throw.
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
 
@@ -42,7 +42,7 @@ public class HistoryMainDecorationViewHolder extends BaseViewHolder<HistoryMainI
         historyGalleryDecorationRV.setLayoutManager(new LinearLayoutManagerSmothScroll(itemView.getContext(), RecyclerView.HORIZONTAL, false));
         snapHelper.attachToRecyclerView(historyGalleryDecorationRV);
 
-        historyGalleryAdapter = new HistoryGalleryDecorationAdapter(new DiffUtil.ItemCallback<HistoryGalleryItem>() {
+        historyGalleryDecorationAdapter = new HistoryGalleryDecorationAdapter(new DiffUtil.ItemCallback<HistoryGalleryItem>() {
             @Override
             public boolean areItemsTheSame(HistoryGalleryItem oldItem, HistoryGalleryItem newItem) {
                 // Selection is part of identity, so flipping isSelected makes DiffUtil treat the
@@ -55,19 +55,19 @@ public class HistoryMainDecorationViewHolder extends BaseViewHolder<HistoryMainI
                 return oldItem.getImageYear().equals(newItem.getImageYear()) && (oldItem.isSelected() == newItem.isSelected());
             }
         });
-        historyGalleryAdapter.submitList(galleryItems);
+        historyGalleryDecorationAdapter.submitList(galleryItems);
         historyGalleryDecorationRV.setNestedScrollingEnabled(false);
-        historyGalleryDecorationRV.setAdapter(historyGalleryAdapter);
+        historyGalleryDecorationRV.setAdapter(historyGalleryDecorationAdapter);
     }
 
     /**
-     * Requires onBind to have run first, because historyGalleryAdapter is assigned only there.
+     * Requires onBind to have run first, because historyGalleryDecorationAdapter is assigned only there.
      */
     protected void scrollToPosition(int position) {
-        historyGalleryAdapter.setSelectedItem(position);
+        historyGalleryDecorationAdapter.setSelectedItem(position);
         // A full refresh makes both the previously selected cell and the newly selected cell
         // redraw.
-        historyGalleryAdapter.notifyDataSetChanged();
+        historyGalleryDecorationAdapter.notifyDataSetChanged();
         historyGalleryDecorationRV.scrollToPosition(position);
     }
 
