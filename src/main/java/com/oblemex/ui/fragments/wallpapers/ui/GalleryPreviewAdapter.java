@@ -47,8 +47,8 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
     @Override
     public GalleryPreviewAdapter.WallpapersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view1 =  LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_preview_item, parent, false);
-        return new WallpapersViewHolder(view1);
+        View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_preview_item, parent, false);
+        return new WallpapersViewHolder(view);
 
     }
 

@@ -55,8 +55,8 @@ public class WallpapersAdapter extends RecyclerView.Adapter<WallpapersAdapter.Wa
         // The view type picks the layout. The holder then looks up only the views that belong to
         // that layout.
         int layout = (viewType == HEADER) ? R.layout.wallpaper_header: R.layout.wallpaper_item;
-        View view1 =  LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        return new WallpapersViewHolder(view1, viewType);
+        View view =  LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+        return new WallpapersViewHolder(view, viewType);
     }
 
     @Override

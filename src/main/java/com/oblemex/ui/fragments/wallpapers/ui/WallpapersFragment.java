@@ -101,17 +101,17 @@ public class WallpapersFragment extends Fragment implements WallpapersClickListe
                 //items fetching data from the network
                 DataDownload dataDownload=new DataDownload();
                 WallpapersParser parser=new WallpapersParser();
-                String jsonData=dataDownload.downloadData(wallpaperLink);
-                items=parser.getWallpaperList(new StringBuffer(jsonData));})
+                String listText=dataDownload.downloadData(wallpaperLink);
+                items=parser.getWallpaperList(new StringBuffer(listText));})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                         pbLoading.setVisibility(View.GONE);
                         // A header row is inserted at index 0, so wallpapers start at index 1.
                         // This requires the parsed list to accept insertion.
-                        WallpaperItem part1 = new WallpaperItem(true);
-                        part1.setWallpaperName(this.wallHeader);
-                        items.add(0, part1);
+                        WallpaperItem headerItem = new WallpaperItem(true);
+                        headerItem.setWallpaperName(this.wallHeader);
+                        items.add(0, headerItem);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
                         WallpapersAdapter wallpapersAdapter = new WallpapersAdapter(items, this, gridLayoutManager, width);
                         wallpapersRecyclerView.setLayoutManager(gridLayoutManager);

@@ -56,19 +56,19 @@ public class WallpapersUtil {
                 return false;
             }
 
-            File dir=new File(EXT_STORAGE,fileName);
+            File outputFile=new File(EXT_STORAGE,fileName);
             BufferedInputStream bufferedInputStream=null;
             BufferedOutputStream bufferedOutputStream=null;
 
             try {
                 // A fileName such as "../x.jpg" resolves outside EXT_STORAGE and is rejected. The
                 // cached download is removed first.
-                if(!isInsideDirectory(new File(EXT_STORAGE, "."), dir)){
+                if(!isInsideDirectory(new File(EXT_STORAGE, "."), outputFile)){
                     import_file.delete();
                     return false;
                 }
                 bufferedInputStream=new BufferedInputStream(new FileInputStream(import_file));
-                bufferedOutputStream=new BufferedOutputStream(new FileOutputStream(dir));
+                bufferedOutputStream=new BufferedOutputStream(new FileOutputStream(outputFile));
                 byte[] buffer=new byte[1024];
                 int l;
                 // read returns -1 at end of stream, which ends the loop.
@@ -76,7 +76,7 @@ public class WallpapersUtil {
                     bufferedOutputStream.write(buffer,0,l);
                 bufferedOutputStream.flush();
                 // Runs after flush, so the gallery sees the complete bytes.
-                refreshAlbum(context,dir,fileName);
+                refreshAlbum(context,outputFile,fileName);
                 success = true;
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
