@@ -54,7 +54,7 @@ public class Managers2Fragment extends Fragment {
         // These casts unbox, so both keys must be present in the store.
         notificationHeight=(Long) MyApplication.getInstance().get("notificationHeight");
         notificationTextSize=(Integer) MyApplication.getInstance().get("textSizeNotification");
-        rlNorification= (RelativeLayout) view.findViewById(R.id.rlSplashScreenMessageNotification);
+        rlNorification= view.findViewById(R.id.rlSplashScreenMessageNotification);
         context=getContext();
         TextView title = view.findViewById(R.id.tvTitle);
         // A missing "menuManag" term leaves the title empty.
@@ -64,7 +64,7 @@ public class Managers2Fragment extends Fragment {
         }else {
             title.setText((appTerms.get("menuManag")).getTerm());
         }
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.managersRecycler);
+        mRecyclerView = view.findViewById(R.id.managersRecycler);
         final FragmentManager fragmentManager = getFragmentManager();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         mAdapter = new ManagersAdapter(getContext(), gridLayoutManager,fragmentManager ,null,this );

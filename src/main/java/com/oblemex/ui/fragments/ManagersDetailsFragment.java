@@ -54,7 +54,7 @@ public class ManagersDetailsFragment extends Fragment {
         // Terms come from the app-wide store under "appTerms". A missing "menuManag" term leaves
         // the header blank.
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
-        TextView header = (TextView) view.findViewById(R.id.tvTitle);
+        TextView header = view.findViewById(R.id.tvTitle);
         if (appTerms.get("menuManag") == null) {
             header.setText("");
             Log.d("Display", "term is null");
@@ -62,18 +62,18 @@ public class ManagersDetailsFragment extends Fragment {
             header.setText(appTerms.get("menuManag").getTerm());
         }
 
-        ivManagerImage = (ImageView) view.findViewById(R.id.iv_manager_img);
-        tvNationalityTerm = (TextView) view.findViewById(R.id.tv_nation);
-        tvNationalityValue = (TextView) view.findViewById(R.id.tv_nation2);
-        tvPositionTerm = (TextView) view.findViewById(R.id.tv_position);
-        tvPositionValue = (TextView) view.findViewById(R.id.tv_position2);
+        ivManagerImage = view.findViewById(R.id.iv_manager_img);
+        tvNationalityTerm = view.findViewById(R.id.tv_nation);
+        tvNationalityValue = view.findViewById(R.id.tv_nation2);
+        tvPositionTerm = view.findViewById(R.id.tv_position);
+        tvPositionValue = view.findViewById(R.id.tv_position2);
         managerName = view.findViewById(R.id.tv_manager_name);
-        tvBirthTerm = (TextView) view.findViewById(R.id.tv_birth);
-        tvBirthValue = (TextView) view.findViewById(R.id.tv_birth2);
-        tvWeightTerm = (TextView) view.findViewById(R.id.tv_weight);
-        tvWeightValue = (TextView) view.findViewById(R.id.tv_weight2);
-        tvHeightTerm = (TextView) view.findViewById(R.id.tv_height);
-        tvHeightValue = (TextView) view.findViewById(R.id.tv_height2);
+        tvBirthTerm = view.findViewById(R.id.tv_birth);
+        tvBirthValue = view.findViewById(R.id.tv_birth2);
+        tvWeightTerm = view.findViewById(R.id.tv_weight);
+        tvWeightValue = view.findViewById(R.id.tv_weight2);
+        tvHeightTerm = view.findViewById(R.id.tv_height);
+        tvHeightValue = view.findViewById(R.id.tv_height2);
         tvNumber = view.findViewById(R.id.tv_player_number);
         tvManagerNameLong = view.findViewById(R.id.tv_manager_nameLong);
         rlNation = view.findViewById(R.id.rl_nation);

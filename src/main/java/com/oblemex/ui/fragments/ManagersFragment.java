@@ -63,7 +63,7 @@ public class ManagersFragment extends Fragment {
         notificationTextSize = (int) MyApplication.getInstance().get("textSizeNotification");
         rlNorification = view.findViewById(R.id.rlSplashScreenMessageNotification);
         context = getContext();
-        tvHeader = (TextView) view.findViewById(R.id.tvTitle);
+        tvHeader = view.findViewById(R.id.tvTitle);
         if (appTerms.get("menuManag") == null) {
             tvHeader.setText("");
             Log.d("Display", "term is null");

@@ -65,11 +65,11 @@ public class PlayersFragment extends Fragment {
         notificationHeight = (long) MyApplication.getInstance().get("notificationHeight");
         notificationTextSize = (int) MyApplication.getInstance().get("textSizeNotification");
         rlNorification = view.findViewById(R.id.rlSplashScreenMessageNotification);
-        tvHeader = (TextView) view.findViewById(R.id.tvTitle);
+        tvHeader = view.findViewById(R.id.tvTitle);
         // Only newInstance sets the arguments. A fragment built with the empty constructor has
         // null arguments, and this line throws.
         teamID = getArguments().getString(teamIDKey, "");
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.playersRecycler);
+        mRecyclerView = view.findViewById(R.id.playersRecycler);
         FragmentManager manager = getFragmentManager();
         GridLayoutManager lManager = new GridLayoutManager(context, 2);
         mAdapter = new PlayersAdapter(context, lManager, manager, this, null);

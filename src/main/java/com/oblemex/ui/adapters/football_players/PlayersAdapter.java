@@ -115,9 +115,9 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
 
         final ChildItem item = (ChildItem) mItemList.get(position);
 
-        final ImageView playerImage = (ImageView) v.findViewById(R.id.iv_player);
-        final TextView playerName = (TextView) v.findViewById(R.id.tv_player_name);
-        TextView playerNumber = (TextView) v.findViewById(R.id.tv_player_number);
+        final ImageView playerImage = v.findViewById(R.id.iv_player);
+        final TextView playerName = v.findViewById(R.id.tv_player_name);
+        TextView playerNumber = v.findViewById(R.id.tv_player_number);
 
 
         // Players named "Fake" become blank cells. The else branch resets the listener, image,
@@ -238,7 +238,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
 
         View v = holder.itemView;
         final HeaderItem item = (HeaderItem) mItemList.get(position);
-        TextView header = (TextView) v.findViewById(R.id.tv_players_header);
+        TextView header = v.findViewById(R.id.tv_players_header);
         header.setText(item.getHeaderText());
     }
 

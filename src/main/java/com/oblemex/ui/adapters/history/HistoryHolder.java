@@ -32,8 +32,8 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         context = itemView.getContext();
 
         if (viewType == Item.TYPE_HEADER) {
-            headerTitle = (TextView) itemView.findViewById(R.id.headerTitle);
-            ivArrow = (ImageView) itemView.findViewById(R.id.ivArrow);
+            headerTitle = itemView.findViewById(R.id.headerTitle);
+            ivArrow = itemView.findViewById(R.id.ivArrow);
         }
 
 

@@ -16,13 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.signature.StringSignature;
 import com.oblemex.CircleTransform;
 import com.oblemex.R;
 import com.oblemex.models.pojo.AllLinks;
 import com.oblemex.models.pojo.Managers;
-import com.oblemex.models.pojo.PlayerPicture;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.ui.adapters.Holder;
 import com.oblemex.ui.fragments.Managers2Fragment;
@@ -90,9 +88,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         } else
             sectionView = LayoutInflater.from(parent.getContext()).inflate(R.layout.manager_childs, parent, false);
 
-        Holder holder = new Holder(sectionView);
-
-        return holder;
+        return new Holder(sectionView);
     }
 
     private boolean isHeaderType(int position) {
@@ -126,8 +122,8 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         View outerView = holder.itemView;
         int pos;
         ChildItem childItem = (ChildItem) mItemList.get(position);
-        ImageView managerImage = (ImageView) outerView.findViewById(R.id.iv_manager);
-        TextView managerName = (TextView) outerView.findViewById(R.id.tv_manager_name);
+        ImageView managerImage = outerView.findViewById(R.id.iv_manager);
+        TextView managerName = outerView.findViewById(R.id.tv_manager_name);
         Integer id = R.drawable.placeholder_player;
         if (childItem.getPlayerObject().getManagerName() != null) {
             if (!childItem.getPlayerObject().getManagerName().equals("Fake")) {
@@ -158,16 +154,16 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
                     // The change time goes into the URL and into the Glide signature, so an
                     // updated photo gets a new cache key and is fetched again. For example, URL u
                     // with change time 17 becomes u?pic=17.
-                    String url = ((PlayerPicture) childItem.getPlayerObject().getManagerPictures().get(pos)).getPicURL() + "?pic=" + ((PlayerPicture) childItem.getPlayerObject().getManagerPictures().get(pos)).getPicChangeTime();
+                    String url = childItem.getPlayerObject().getManagerPictures().get(pos).getPicURL() + "?pic=" + childItem.getPlayerObject().getManagerPictures().get(pos).getPicChangeTime();
                     Log.d("", "");
 
                     // Named managers are cropped to a circle. The default player image shows while
                     // loading and on failure, and SOURCE caches the downloaded original.
                     Glide.with(mContext).load(url)
-                            .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                            .transform(new CircleTransform(mContext))
                             .placeholder(R.drawable.placeholder_player)
                             .error(R.drawable.placeholder_player)
-                            .signature(new StringSignature(((PlayerPicture) childItem.getPlayerObject().getManagerPictures().get(pos)).getPicChangeTime()))
+                            .signature(new StringSignature(childItem.getPlayerObject().getManagerPictures().get(pos).getPicChangeTime()))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(managerImage);
                 }
@@ -187,12 +183,12 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
 
             } else {
                 pos = ImagesUtil.bestImageIndex(childItem.getPlayerObject().getManagerPictures());
-                String url = ((PlayerPicture) childItem.getPlayerObject().getManagerPictures().get(pos)).getPicURL() + "?pic=" + ((PlayerPicture) childItem.getPlayerObject().getManagerPictures().get(pos)).getPicChangeTime();
+                String url = childItem.getPlayerObject().getManagerPictures().get(pos).getPicURL() + "?pic=" + childItem.getPlayerObject().getManagerPictures().get(pos).getPicChangeTime();
                 Log.d("", "");
 
                 Glide.with(mContext).load(url).placeholder(R.drawable.placeholder_player)
                         .error(R.drawable.placeholder_player)
-                        .signature(new StringSignature(((PlayerPicture) childItem.getPlayerObject().getManagerPictures().get(pos)).getPicChangeTime()))
+                        .signature(new StringSignature(childItem.getPlayerObject().getManagerPictures().get(pos).getPicChangeTime()))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(managerImage);
             }

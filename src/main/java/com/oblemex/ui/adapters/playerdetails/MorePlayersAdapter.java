@@ -34,8 +34,7 @@ public class MorePlayersAdapter extends BaseListAdapter<Player, MorePlayersViewH
     @NonNull
     @Override
     public MorePlayersViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        MorePlayersViewHolder holder = new MorePlayersViewHolder(viewGroup, R.layout.player_row_details);
-        return holder;
+        return new MorePlayersViewHolder(viewGroup, R.layout.player_row_details);
     }
 
     @Override

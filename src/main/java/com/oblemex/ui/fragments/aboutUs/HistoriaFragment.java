@@ -55,8 +55,8 @@ public class HistoriaFragment extends Fragment {
 
         //we define views
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        RecyclerView rvComments = (RecyclerView) view.findViewById(R.id.exHistoryList);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        RecyclerView rvComments = view.findViewById(R.id.exHistoryList);
 
         // Uses the "menuHistory" term when one exists and falls back to the fixed Spanish title
         // otherwise, so the header is never left empty.

@@ -57,27 +57,27 @@ public class HistoryChildFragment extends Fragment{
         // empty header.
         if (position == 2) {
             view = inflater.inflate(R.layout.fragment_history_child_1, container, false);
-            TextView tvTitle = (TextView)view.findViewById(R.id.headerTitle);
+            TextView tvTitle = view.findViewById(R.id.headerTitle);
             tvTitle.setText(bundle.getString("title", ""));
         } else if (position == 3){
             view = inflater.inflate(R.layout.fragment_history_child_2, container, false);
-            TextView tvTitle = (TextView)view.findViewById(R.id.headerTitle);
+            TextView tvTitle = view.findViewById(R.id.headerTitle);
             tvTitle.setText(bundle.getString("title", ""));
         } else if (position == 4){
             view = inflater.inflate(R.layout.fragment_history_child_3, container, false);
-            TextView tvTitle = (TextView)view.findViewById(R.id.headerTitle);
+            TextView tvTitle = view.findViewById(R.id.headerTitle);
             tvTitle.setText(bundle.getString("title", ""));
         } else if (position == 5){
             view = inflater.inflate(R.layout.fragment_history_child_4, container, false);
-            TextView tvTitle = (TextView)view.findViewById(R.id.headerTitle);
+            TextView tvTitle = view.findViewById(R.id.headerTitle);
             tvTitle.setText(bundle.getString("title", ""));
         } else if (position == 6){
             view = inflater.inflate(R.layout.fragment_history_child_5, container, false);
-            TextView tvTitle = (TextView)view.findViewById(R.id.headerTitle);
+            TextView tvTitle = view.findViewById(R.id.headerTitle);
             tvTitle.setText(bundle.getString("title", ""));
         }else if (position == 7){
             view = inflater.inflate(R.layout.fragment_history_child_6, container, false);
-            TextView tvTitle = (TextView)view.findViewById(R.id.headerTitle);
+            TextView tvTitle = view.findViewById(R.id.headerTitle);
             tvTitle.setText(bundle.getString("title", ""));
         }
 

@@ -33,7 +33,7 @@ public class SociosFragment extends Fragment {
         // Expects "appTerms" to be set in MyApplication before this view is created.
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
 
-        TextView headerText = (TextView)view.findViewById(R.id.tvTitle);
+        TextView headerText = view.findViewById(R.id.tvTitle);
         // If the "menuSocio" term is missing, the title falls back to fixed upper-case text.
         if(appTerms.get("menuSocio") == null){
             headerText.setText("SOCIOS".toUpperCase());

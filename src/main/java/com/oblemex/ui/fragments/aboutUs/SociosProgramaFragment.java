@@ -45,11 +45,11 @@ public class SociosProgramaFragment extends Fragment {
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_socios_programa, container, false);
         context = getActivity();
-        webView = (WebView)view.findViewById(R.id.wvWeb);
+        webView = view.findViewById(R.id.wvWeb);
         // The client is set before loadUrl so the first load's callbacks reach MyWebViewClient.
         webView.setWebViewClient(new MyWebViewClient());
         webView.setBackgroundColor(Color.BLACK);
-        progressBar = (AVLoadingIndicatorView) view.findViewById(R.id.animation);
+        progressBar = view.findViewById(R.id.animation);
 
         URL = "https://issuu.com/example-user/docs/pdf_socios";
 
@@ -157,7 +157,7 @@ public class SociosProgramaFragment extends Fragment {
             LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
             // Uses the "networkProblem" term when it exists; otherwise shows fixed "No data" text.
             if(appTerms.get("networkProblem") != null){
-                String errorData = "<html>" + ((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem")).getTerm() + "</html>";
+                String errorData = "<html>" + ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm() + "</html>";
                 view.loadData(errorData, "text/html; charset=utf-8", "UTF-8");
             } else {
                 String errorData = "<html>No data</html>";

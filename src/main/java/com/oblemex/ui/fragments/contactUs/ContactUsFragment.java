@@ -309,8 +309,8 @@ public class ContactUsFragment extends Fragment implements ContactUsView,OnMapRe
      */
     private void setupMap() {
 
-        mainScrollView = (ScrollView) view.findViewById(R.id.scrollView_gmaps);
-        ImageView transparentImageView = (ImageView) view.findViewById(R.id.transparent_image);
+        mainScrollView = view.findViewById(R.id.scrollView_gmaps);
+        ImageView transparentImageView = view.findViewById(R.id.transparent_image);
 
 
         // Keep the scroll view from stealing touch gestures meant for the map

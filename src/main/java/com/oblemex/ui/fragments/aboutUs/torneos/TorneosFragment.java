@@ -49,7 +49,7 @@ public class TorneosFragment extends Fragment {
             tvTitle.setText(appTerms.get("menuHonors").getTerm());
 
 
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.rvTorneos);
+        RecyclerView mRecyclerView = view.findViewById(R.id.rvTorneos);
 
         // Set the adapter
         Context context = getActivity();

@@ -144,12 +144,12 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
         public WallpapersViewHolder(View view) {
             super(view);
 
-            ivLike = (ImageView) view.findViewById(R.id.ivLike);
-            ivWallpaper = (ImageView) view.findViewById(R.id.ivWallpaper);
-            tvImageNumber = (TextView) view.findViewById(R.id.tvImageNumber);
-            tvNumberOfLikes = (TextView) view.findViewById(R.id.tvNumberOfLikes);
-            rlInfoGalleryView = (RelativeLayout) view.findViewById(R.id.rlInfoGalleryView);
-            tvPicDescription = (TextView) view.findViewById(R.id.tvPicDescription);
+            ivLike = view.findViewById(R.id.ivLike);
+            ivWallpaper = view.findViewById(R.id.ivWallpaper);
+            tvImageNumber = view.findViewById(R.id.tvImageNumber);
+            tvNumberOfLikes = view.findViewById(R.id.tvNumberOfLikes);
+            rlInfoGalleryView = view.findViewById(R.id.rlInfoGalleryView);
+            tvPicDescription = view.findViewById(R.id.tvPicDescription);
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
 

@@ -98,10 +98,10 @@ public class WallpapersAdapter extends RecyclerView.Adapter<WallpapersAdapter.Wa
             // Header holders leave the item fields null, and item holders leave tvHeader null. The
             // bind reads only the fields for the matching type.
             if (viewType != HEADER) {
-                wallpaperName = (TextView) view.findViewById(R.id.tvWallpaperName);
-                ivWallpaper = (ImageView) view.findViewById(R.id.ivWallpaper);
-                setWallpaper = (ImageView) view.findViewById(R.id.ivSetWallpaper);
-                previewWallpaper = (ImageView) view.findViewById(R.id.ivPreviewWallpaper);
+                wallpaperName = view.findViewById(R.id.tvWallpaperName);
+                ivWallpaper = view.findViewById(R.id.ivWallpaper);
+                setWallpaper = view.findViewById(R.id.ivSetWallpaper);
+                previewWallpaper = view.findViewById(R.id.ivPreviewWallpaper);
 
                 // All three image views share one callback. The listener receives the tapped view
                 // so it can tell the actions apart.
@@ -110,7 +110,7 @@ public class WallpapersAdapter extends RecyclerView.Adapter<WallpapersAdapter.Wa
                 previewWallpaper.setOnClickListener(this::onClick);
 
             } else {
-                tvHeader = (TextView) view.findViewById(R.id.tvWallpaperHeader);
+                tvHeader = view.findViewById(R.id.tvWallpaperHeader);
             }
         }
 
