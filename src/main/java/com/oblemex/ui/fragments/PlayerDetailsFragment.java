@@ -384,7 +384,7 @@ public class PlayerDetailsFragment extends Fragment
         // Only items with type 1 are treated as ChildItem; the cast depends on that. playersList
         // must be non-null here.
         for(int i=0; i <playersList.size(); i++){
-            if(playersList.get(i).getTypeItem()==1){
+            if(playersList.get(i).getTypeItem()==Item.TYPE_ITEM){
                 Player player = ((ChildItem) playersList.get(i)).getPlayerObject();
                 for(int j = 0; j<playerDetailsList.size(); j++) {
                     if (playerDetailsList.get(j).getRecyclerType() == 1 &&

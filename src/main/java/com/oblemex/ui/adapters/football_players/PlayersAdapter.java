@@ -81,7 +81,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private boolean isHeaderType(int position) {
-        return mItemList.get(position).getTypeItem() == 0;
+        return mItemList.get(position).getTypeItem() == Item.TYPE_HEADER;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
 
         // View type 0 matches what getItemViewType returns for headers. Every other type gets the
         // player cell layout.
-        if (viewType == 0) {
+        if (viewType == Item.TYPE_HEADER) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.players_header, parent, false);
         } else {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.players_childs_2, parent, false);
@@ -246,7 +246,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public int getItemViewType(int position) {
         // Any non-zero type maps to 1.
-        return (mItemList.get(position).getTypeItem() == 0) ? 0 : 1;
+        return (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) ? Item.TYPE_HEADER : Item.TYPE_ITEM;
     }
 
     @Override
