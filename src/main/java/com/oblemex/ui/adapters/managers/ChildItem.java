@@ -31,11 +31,11 @@ public class ChildItem extends Item implements Serializable {
     /**
      * Returns the Managers object held by this cell.
      */
-    public Managers getPlayerObject() {
+    public Managers getManagerObject() {
         return managers;
     }
 
-    public void setPlayerObject(Managers managers) {
+    public void setManagerObject(Managers managers) {
         this.managers = managers;
     }
 

@@ -125,16 +125,16 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         ImageView managerImage = outerView.findViewById(R.id.iv_manager);
         TextView managerName = outerView.findViewById(R.id.tv_manager_name);
         Integer id = R.drawable.placeholder_player;
-        if (childItem.getPlayerObject().getManagerName() != null) {
-            if (!childItem.getPlayerObject().getManagerName().equals("Fake")) {
+        if (childItem.getManagerObject().getManagerName() != null) {
+            if (!childItem.getManagerObject().getManagerName().equals("Fake")) {
                 managerImage.setVisibility(View.VISIBLE);
-                managerName.setText(setManagerName(childItem.getPlayerObject()));
+                managerName.setText(setManagerName(childItem.getManagerObject()));
                 outerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         fragment = new ManagersDetailsFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("managersObj", childItem.getPlayerObject());
+                        bundle.putSerializable("managersObj", childItem.getManagerObject());
                         fragment.setArguments(bundle);
                         fragmentManager
                                 .beginTransaction()
@@ -144,17 +144,17 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
                                 .commit();
                     }
                 });
-                if (childItem.getPlayerObject().getManagerPictures().isEmpty()) {
+                if (childItem.getManagerObject().getManagerPictures().isEmpty()) {
                     Glide.with(mContext).load(id).into(managerImage);
 
                 } else {
                     // bestImageIndex chooses the picture to show, and its result indexes this same
                     // list.
-                    pos = ImagesUtil.bestImageIndex(childItem.getPlayerObject().getManagerPictures());
+                    pos = ImagesUtil.bestImageIndex(childItem.getManagerObject().getManagerPictures());
                     // The change time goes into the URL and into the Glide signature, so an
                     // updated photo gets a new cache key and is fetched again. For example, URL u
                     // with change time 17 becomes u?pic=17.
-                    String url = childItem.getPlayerObject().getManagerPictures().get(pos).getPicURL() + "?pic=" + childItem.getPlayerObject().getManagerPictures().get(pos).getPicChangeTime();
+                    String url = childItem.getManagerObject().getManagerPictures().get(pos).getPicURL() + "?pic=" + childItem.getManagerObject().getManagerPictures().get(pos).getPicChangeTime();
                     Log.d("", "");
 
                     // Named managers are cropped to a circle. The default player image shows while
@@ -163,7 +163,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
                             .transform(new CircleTransform(mContext))
                             .placeholder(R.drawable.placeholder_player)
                             .error(R.drawable.placeholder_player)
-                            .signature(new StringSignature(childItem.getPlayerObject().getManagerPictures().get(pos).getPicChangeTime()))
+                            .signature(new StringSignature(childItem.getManagerObject().getManagerPictures().get(pos).getPicChangeTime()))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(managerImage);
                 }
@@ -178,17 +178,17 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
             outerView.setOnClickListener(null);
             managerImage.setVisibility(View.VISIBLE);
             managerName.setText("");
-            if (childItem.getPlayerObject().getManagerPictures().isEmpty()) {
+            if (childItem.getManagerObject().getManagerPictures().isEmpty()) {
                 Glide.with(mContext).load(id).into(managerImage);
 
             } else {
-                pos = ImagesUtil.bestImageIndex(childItem.getPlayerObject().getManagerPictures());
-                String url = childItem.getPlayerObject().getManagerPictures().get(pos).getPicURL() + "?pic=" + childItem.getPlayerObject().getManagerPictures().get(pos).getPicChangeTime();
+                pos = ImagesUtil.bestImageIndex(childItem.getManagerObject().getManagerPictures());
+                String url = childItem.getManagerObject().getManagerPictures().get(pos).getPicURL() + "?pic=" + childItem.getManagerObject().getManagerPictures().get(pos).getPicChangeTime();
                 Log.d("", "");
 
                 Glide.with(mContext).load(url).placeholder(R.drawable.placeholder_player)
                         .error(R.drawable.placeholder_player)
-                        .signature(new StringSignature(childItem.getPlayerObject().getManagerPictures().get(pos).getPicChangeTime()))
+                        .signature(new StringSignature(childItem.getManagerObject().getManagerPictures().get(pos).getPicChangeTime()))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(managerImage);
             }
