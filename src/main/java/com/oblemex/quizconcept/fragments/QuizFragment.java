@@ -242,7 +242,7 @@ public class QuizFragment extends Fragment {
      * Fills up to three rows from the answer list. A fourth answer is never shown. For a size
      * outside 1–4 no branch runs, so the rows keep the previous question's visibility and text.
      */
-    private void showAnswers(ArrayList<Anwser> anwsers, int postionl) {
+    private void showAnswers(ArrayList<Anwser> anwsers, int position) {
 
 
         switch (anwsers.size()) {
