@@ -38,7 +38,7 @@ import java.util.Map;
 public class PlayersFragment extends Fragment {
     View view;
     private PlayersAdapter mAdapter;
-    private static final String teamIDx = "teamID";
+    private static final String teamIDKey = "teamID";
     private Context context;
     private String teamID;
     private long notificationHeight;
@@ -65,11 +65,11 @@ public class PlayersFragment extends Fragment {
         notificationHeight = (long) MyApplication.getInstance().get("notificationHeight");
         notificationTextSize = (int) MyApplication.getInstance().get("textSizeNotification");
         rlNorification = view.findViewById(R.id.rlSplashScreenMessageNotification);
-        tvHeader = (TextView) view.findViewById(R.id.tvTitle);
+        tvHeader = view.findViewById(R.id.tvTitle);
         // Only newInstance sets the arguments. A fragment built with the empty constructor has
         // null arguments, and this line throws.
-        teamID = getArguments().getString(teamIDx, "");
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.playersRecycler);
+        teamID = getArguments().getString(teamIDKey, "");
+        mRecyclerView = view.findViewById(R.id.playersRecycler);
         FragmentManager manager = getFragmentManager();
         GridLayoutManager lManager = new GridLayoutManager(context, 2);
         mAdapter = new PlayersAdapter(context, lManager, manager, this, null);
@@ -135,7 +135,7 @@ public class PlayersFragment extends Fragment {
      * childArray must be non-empty with a non-null first element, since the header label is read
      * from it. Null players after that are skipped.
      */
-    private void fillChilds(String date, ArrayList<Player> childArray) {
+    private void fillChilds(String key, ArrayList<Player> childArray) {
         String playerPosition = childArray.get(0).getPlayerPosition();
         mAdapter.addItem(new HeaderItem(playerPosition));
         for (int i = 0; i < childArray.size(); i++) {
@@ -181,7 +181,7 @@ public class PlayersFragment extends Fragment {
     public static PlayersFragment newInstance(String teamID) {
         PlayersFragment fragment = new PlayersFragment();
         Bundle args = new Bundle();
-        args.putString(teamIDx, teamID);
+        args.putString(teamIDKey, teamID);
         fragment.setArguments(args);
         return fragment;
     }

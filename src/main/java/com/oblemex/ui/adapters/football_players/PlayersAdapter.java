@@ -81,7 +81,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private boolean isHeaderType(int position) {
-        return mItemList.get(position).getTypeItem() == 0;
+        return mItemList.get(position).getTypeItem() == Item.TYPE_HEADER;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
 
         // View type 0 matches what getItemViewType returns for headers. Every other type gets the
         // player cell layout.
-        if (viewType == 0) {
+        if (viewType == Item.TYPE_HEADER) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.players_header, parent, false);
         } else {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.players_childs_2, parent, false);
@@ -115,9 +115,9 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
 
         final ChildItem item = (ChildItem) mItemList.get(position);
 
-        final ImageView playerImage = (ImageView) v.findViewById(R.id.iv_player);
-        final TextView playerName = (TextView) v.findViewById(R.id.tv_player_name);
-        TextView playerNumber = (TextView) v.findViewById(R.id.tv_player_number);
+        final ImageView playerImage = v.findViewById(R.id.iv_player);
+        final TextView playerName = v.findViewById(R.id.tv_player_name);
+        TextView playerNumber = v.findViewById(R.id.tv_player_number);
 
 
         // Players named "Fake" become blank cells. The else branch resets the listener, image,
@@ -238,7 +238,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
 
         View v = holder.itemView;
         final HeaderItem item = (HeaderItem) mItemList.get(position);
-        TextView header = (TextView) v.findViewById(R.id.tv_players_header);
+        TextView header = v.findViewById(R.id.tv_players_header);
         header.setText(item.getHeaderText());
     }
 
@@ -246,7 +246,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public int getItemViewType(int position) {
         // Any non-zero type maps to 1.
-        return (mItemList.get(position).getTypeItem() == 0) ? 0 : 1;
+        return (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) ? Item.TYPE_HEADER : Item.TYPE_ITEM;
     }
 
     @Override

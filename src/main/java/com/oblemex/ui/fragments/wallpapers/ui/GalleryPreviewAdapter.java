@@ -47,8 +47,8 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
     @Override
     public GalleryPreviewAdapter.WallpapersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view1 =  LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_preview_item, parent, false);
-        return new WallpapersViewHolder(view1);
+        View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_preview_item, parent, false);
+        return new WallpapersViewHolder(view);
 
     }
 
@@ -144,12 +144,12 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
         public WallpapersViewHolder(View view) {
             super(view);
 
-            ivLike = (ImageView) view.findViewById(R.id.ivLike);
-            ivWallpaper = (ImageView) view.findViewById(R.id.ivWallpaper);
-            tvImageNumber = (TextView) view.findViewById(R.id.tvImageNumber);
-            tvNumberOfLikes = (TextView) view.findViewById(R.id.tvNumberOfLikes);
-            rlInfoGalleryView = (RelativeLayout) view.findViewById(R.id.rlInfoGalleryView);
-            tvPicDescription = (TextView) view.findViewById(R.id.tvPicDescription);
+            ivLike = view.findViewById(R.id.ivLike);
+            ivWallpaper = view.findViewById(R.id.ivWallpaper);
+            tvImageNumber = view.findViewById(R.id.tvImageNumber);
+            tvNumberOfLikes = view.findViewById(R.id.tvNumberOfLikes);
+            rlInfoGalleryView = view.findViewById(R.id.rlInfoGalleryView);
+            tvPicDescription = view.findViewById(R.id.tvPicDescription);
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
 
