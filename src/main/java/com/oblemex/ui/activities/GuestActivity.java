@@ -103,7 +103,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
     private long notificationHeight;
     private int notificationTextSize;
     private NoInternetDialog noConnection;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
     private Context context;
     private MyApplication myApp;
     private DownloadDataPresenterImpl presenter;
@@ -440,12 +440,12 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog ndd) {
-        this.ndd = ndd;
+    public void showNoDataDialog(NoDataDialog noDataDialog) {
+        this.noDataDialog = noDataDialog;
         // A null dialog is stored, but nothing is shown.
-        if (this.ndd != null) {
-            this.ndd.delegate = this;
-            this.ndd.noDataDialog();
+        if (this.noDataDialog != null) {
+            this.noDataDialog.delegate = this;
+            this.noDataDialog.noDataDialog();
         }
     }
 

@@ -65,7 +65,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements LoginView, 
     private long currentTime;
     private boolean redownload = false;
     private NoInternetDialog noConnection;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
     private AlphaAnimation animation;
 
     @Override
@@ -229,7 +229,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements LoginView, 
 
     @Override
     public void showNoDataDialog(NoDataDialog no) {
-        ndd = no;
+        noDataDialog = no;
         if (no != null) {
             no.delegate = this;
             no.noDataDialog();

@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements MainView, AsyncRe
     private ImageView profilePicture;
     private WraperParser wparser;
     private NoInternetDialog noConnection;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
     private long currentTime;
     private boolean redownload = false;
     private Handler handler = new Handler();
@@ -318,9 +318,9 @@ public class MainActivity extends AppCompatActivity implements MainView, AsyncRe
     @Override
     public void showNoDataDialog(NoDataDialog no) {
         if (!isFinishing() && no != null) {
-            ndd = no;
-            ndd.delegate = this;
-            ndd.noDataDialog();
+            noDataDialog = no;
+            noDataDialog.delegate = this;
+            noDataDialog.noDataDialog();
         }
     }
 

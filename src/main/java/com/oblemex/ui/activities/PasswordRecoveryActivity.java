@@ -69,7 +69,7 @@ public class PasswordRecoveryActivity extends ActivityHiddenKeyboard implements 
     private MyApplication myApp;
     private boolean redownload = false;
     private NoInternetDialog noConnection;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
 
     @Override
     protected void onStart() {
@@ -241,7 +241,7 @@ public class PasswordRecoveryActivity extends ActivityHiddenKeyboard implements 
 
     @Override
     public void showNoDataDialog(NoDataDialog e) {
-        ndd = e;
+        noDataDialog = e;
         if (e != null) {
             e.delegate = this;
             e.noDataDialog();

@@ -100,7 +100,7 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
     private long currentTime;
     private boolean redownload = false;
     private NoInternetDialog noConnection;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
 
     @Override
     protected void onStart() {
@@ -394,7 +394,7 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
 
     @Override
     public void showNoDataDialog(NoDataDialog e) {
-        ndd = e;
+        noDataDialog = e;
         if (e != null) {
             e.delegate = this;
             e.noDataDialog();

@@ -351,19 +351,19 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog ndd) {
+    public void showNoDataDialog(NoDataDialog noDataDialog) {
         // The dialog's delegate is set to this activity so that its response reaches checkData or
         // checkFinish.
-        this.ndd = ndd;
-        if (ndd != null)
+        this.noDataDialog = noDataDialog;
+        if (noDataDialog != null)
         {
-            ndd.delegate = this;
-            ndd.noDataDialog();
+            noDataDialog.delegate = this;
+            noDataDialog.noDataDialog();
         }
     }
 
     private NoInternetDialog noConnection;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
     @Override
     public void noInternetMsg(NoInternetDialog noConnection) {
         this.noConnection = noConnection;

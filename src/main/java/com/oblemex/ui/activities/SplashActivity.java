@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView, Uti
     @BindView(R.id.progressBarSplash)ProgressBar progressBar;
     @BindView(R.id.logo_splash)ImageView logoSplash;
     @BindView(R.id.eclectica)ImageView ivEclectica;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
     private Context context;
     private NoInternetDialog noConnection;
     private WraperParser wparser;
@@ -121,13 +121,13 @@ public class SplashActivity extends AppCompatActivity implements SplashView, Uti
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog ndd) {
+    public void showNoDataDialog(NoDataDialog noDataDialog) {
         //This check ensure that activity was not closed
         if(!isFinishing()) {
-            this.ndd = ndd;
-            if (ndd != null) {
-                ndd.delegate = this;
-                ndd.noDataDialog();
+            this.noDataDialog = noDataDialog;
+            if (noDataDialog != null) {
+                noDataDialog.delegate = this;
+                noDataDialog.noDataDialog();
             }
         }
     }
