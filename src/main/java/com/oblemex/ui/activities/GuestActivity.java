@@ -136,8 +136,8 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             }
         }
         // Whole seconds, truncated. For example, 2 500 ms gives 2.
-        long timeToName = (System.currentTimeMillis() - currentTime) / 1000;
-        Utils.measureTime(getApplicationContext(), timeToName);
+        long seconds = (System.currentTimeMillis() - currentTime) / 1000;
+        Utils.measureTime(getApplicationContext(), seconds);
         super.onStop();
     }
 

@@ -192,18 +192,18 @@ public class PasswordRecoveryActivity extends ActivityHiddenKeyboard implements 
     }
 
     @Override
-    public boolean checkData(boolean status2) {
+    public boolean checkData(boolean status) {
 
-        if (status2) {
+        if (status) {
             presenter.downloadData();
         }
         return false;
     }
 
     @Override
-    public boolean checkFinish(boolean status3) {
+    public boolean checkFinish(boolean status) {
 
-        if (status3) {
+        if (status) {
             presenter.downloadData();
         }
 
@@ -240,26 +240,26 @@ public class PasswordRecoveryActivity extends ActivityHiddenKeyboard implements 
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog e) {
-        noDataDialog = e;
-        if (e != null) {
-            e.delegate = this;
-            e.noDataDialog();
+    public void showNoDataDialog(NoDataDialog dialog) {
+        noDataDialog = dialog;
+        if (dialog != null) {
+            dialog.delegate = this;
+            dialog.noDataDialog();
         }
     }
 
     @Override
-    public void noInternetMsg(NoInternetDialog e) {
-        // e must be non-null. Its delegate is set before the dialog is shown, so the dialog's
+    public void noInternetMsg(NoInternetDialog dialog) {
+        // dialog must be non-null. Its delegate is set before the dialog is shown, so the dialog's
         // responses come back to this activity.
-        noConnection = e;
-        e.delegate = this;
-        e.showNoInternetDialog();
+        noConnection = dialog;
+        dialog.delegate = this;
+        dialog.showNoInternetDialog();
     }
 
     @Override
-    public void showVersionProtect(VersionProtectDialog e) {
-        e.showDialog();
+    public void showVersionProtect(VersionProtectDialog dialog) {
+        dialog.showDialog();
     }
 
 }

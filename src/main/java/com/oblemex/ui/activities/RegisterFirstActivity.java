@@ -353,18 +353,18 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
     }
 
     @Override
-    public boolean checkData(boolean status2) {
+    public boolean checkData(boolean status) {
 
-        if (status2) {
+        if (status) {
             presenter.downloadData();
         }
         return false;
     }
 
     @Override
-    public boolean checkFinish(boolean status3) {
+    public boolean checkFinish(boolean status) {
 
-        if (status3) {
+        if (status) {
             presenter.downloadData();
         }
 
@@ -393,26 +393,26 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog e) {
-        noDataDialog = e;
-        if (e != null) {
-            e.delegate = this;
-            e.noDataDialog();
+    public void showNoDataDialog(NoDataDialog dialog) {
+        noDataDialog = dialog;
+        if (dialog != null) {
+            dialog.delegate = this;
+            dialog.noDataDialog();
         }
     }
 
     @Override
-    public void noInternetMsg(NoInternetDialog e) {
-        noConnection = e;
-        // e must be non-null. The delegate is set before showing, so the dialog's responses reach
+    public void noInternetMsg(NoInternetDialog dialog) {
+        noConnection = dialog;
+        // dialog must be non-null. The delegate is set before showing, so the dialog's responses reach
         // this activity.
-        e.delegate = this;
-        e.showNoInternetDialog();
+        dialog.delegate = this;
+        dialog.showNoInternetDialog();
     }
 
     @Override
-    public void showVersionProtect(VersionProtectDialog e) {
-        e.showDialog();
+    public void showVersionProtect(VersionProtectDialog dialog) {
+        dialog.showDialog();
     }
 
     @Override

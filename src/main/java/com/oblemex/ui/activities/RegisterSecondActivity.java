@@ -188,8 +188,8 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
         // Fills countryArrayList, which the spinner adapter below uses.
         readAllCountrysFromTxtFile();
         Resources res = getResources();
-        CountryAdapter aaa = new CountryAdapter(RegisterSecondActivity.this, R.layout.country_spinner,countryArrayList,res);
-        country.setAdapter(aaa);
+        CountryAdapter countryAdapter = new CountryAdapter(RegisterSecondActivity.this, R.layout.country_spinner,countryArrayList,res);
+        country.setAdapter(countryAdapter);
         country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

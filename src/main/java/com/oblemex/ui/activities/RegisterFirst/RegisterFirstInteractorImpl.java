@@ -105,12 +105,12 @@ public class RegisterFirstInteractorImpl implements RegisterFirstInteractor, Asy
     @Override
     public String processFinish(String output) {
 
-        String[] test = StringUtils.explode(output);
+        String[] parts = StringUtils.explode(output);
 
-        String output2 = null;
-        if (test != null) {
-            output2 = test[1];
-            output = test[0];
+        String message = null;
+        if (parts != null) {
+            message = parts[1];
+            output = parts[0];
         }
 
         // Only an exact "OK" counts as success; any other status text reaches the view as the
@@ -119,7 +119,7 @@ public class RegisterFirstInteractorImpl implements RegisterFirstInteractor, Asy
             reg = new Registration();
             reg.setEmail(mail);
             reg.setPass(pass);
-            reg.setResponse(output2);
+            reg.setResponse(message);
             listener.onSuccessFirst(reg);
         } else if (!output.equals("OK")) {
             listener.onResponseError(output);
