@@ -18,37 +18,37 @@ public interface MainPresenter {
     /**
      * Callback that will show news details.
      *
-     * @param eventName the event data
+     * @param event the event data
      */
-    void openNewsDetails(final NewsDetailsEvent eventName);
+    void openNewsDetails(final NewsDetailsEvent event);
 
     /**
      * Shows the details of a home screen news item.
      *
-     * @param eventName the news item
-     * @param id        the news id
+     * @param item the news item
+     * @param type 1 for the details screen, any other value for the item's video
      */
-    void openNewsDetails(final HomeScreenNews eventName, final int id);
+    void openNewsDetails(final HomeScreenNews item, final int type);
 
     /**
      * Click on more menu button.
      *
-     * @param eventName the event data.
+     * @param event the event data.
      */
-    void openMoreNews(final OpenMoreNewsEvent eventName);
+    void openMoreNews(final OpenMoreNewsEvent event);
 
     /**
      * Sets up the fragments.
      *
-     * @param userId         An integer corresponding to the usertype, 0 for Guest and other for registered.
-     * @param fragmentLayout The fragment layout.
+     * @param itemId The id of the tapped menu item.
+     * @param view   The tapped view.
      */
-    void setupFragments(String userId, View fragmentLayout);
+    void setupFragments(String itemId, View view);
 
     /**
-     * Variant of setupFragments that also receives a loading indicator and an error image view.
+     * Variant of setupFragments that also receives the tapped item's loading indicator and icon.
      */
-    void setupFragments(String userId, View fragmentLayout, AVLoadingIndicatorView loading, ImageView error);
+    void setupFragments(String itemId, View view, AVLoadingIndicatorView anim, ImageView imageItem);
 
     /**
      * Used to open history details.
@@ -64,9 +64,9 @@ public interface MainPresenter {
     void redownloadData();
 
     /**
-     * Receives a link URL together with a flag marking whether the link is external.
+     * Receives a link URL together with a flag marking whether the back stack is cleared first.
      */
-    void interceptWebLink(final String url, final boolean isExternalLink);
+    void interceptWebLink(final String url, final boolean clearBackStack);
 
     /**
      * Starts the Facebook image download.
