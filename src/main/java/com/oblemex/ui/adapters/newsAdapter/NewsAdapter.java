@@ -112,7 +112,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
 
-        videoCommercial = null;
+        pictureCommercial = null;
 
         // Impressions are reported once, when the adapter is constructed, not on each bind. This
         // covers every page "10" banner except type "3" and except type "1" at position "0".
@@ -384,7 +384,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         }
     }
 
-    private Commercial videoCommercial = null;
+    private Commercial pictureCommercial = null;
     private Commercial commercial = null;
 
     /**
@@ -427,10 +427,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
                 if (banners.get(i).getAppPageIndex().equals("10") && banners.get(i).getPosition().equals(pictureBanner.getHsnObject().getAdMobId())
                         && banners.get(i).getBannerType().equals("1")) {
-                    // Each picture banner bind replaces videoCommercial, so it always refers to
+                    // Each picture banner bind replaces pictureCommercial, so it always refers to
                     // the most recently bound picture banner.
-                    videoCommercial = new Commercial(mContext, banners.get(i), bannerPicture, ((MainActivity) mContext).openWeb);
-                    videoCommercial.loadData(5);
+                    pictureCommercial = new Commercial(mContext, banners.get(i), bannerPicture, ((MainActivity) mContext).openWeb);
+                    pictureCommercial.loadData(5);
                     break;
                 }
             }

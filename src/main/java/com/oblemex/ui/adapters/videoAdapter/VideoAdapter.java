@@ -72,7 +72,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     private Commercial commercial = null;
     private com.commericalmeritum.bannners.VideoBanner videoBanner;
     private Banner preRollVideo;
-    private Commercial videoCommercial = null;
+    private Commercial pictureCommercial = null;
     private int pos;
     private View view;
     private int youtubeCounter = 0;
@@ -93,7 +93,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         ArrayList homeScreenArray = (ArrayList) MyApplication.getInstance().get("homeScreenArrayList");
         ArrayList<Banner> bannerArray = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
         addPreRollVideo();
-        videoCommercial = null;
+        pictureCommercial = null;
         // Impressions with "3" are recorded for page "20" banners of type "1" at any position, and
         // for types other than "1" and "3" at a non-zero position. Type "3" banners and
         // non-type-"1" banners at position "0" are never counted here. The banner list in the
@@ -528,10 +528,10 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         if (bannersList.size() > 0) {
             for (int i = 0; i < bannersList.size(); i++) {
                 // Takes the first page "20" banner of type "1" whose position is not "0", and
-                // keeps it in videoCommercial.
+                // keeps it in pictureCommercial.
                 if (bannersList.get(i).getAppPageIndex().equals("20") && !bannersList.get(i).getPosition().equals("0") && bannersList.get(i).getBannerType().equals("1")) {
-                    videoCommercial = new Commercial(mContext, bannersList.get(i), pictureBanner, ((MainActivity) mContext).openWeb);
-                    videoCommercial.loadData(5);
+                    pictureCommercial = new Commercial(mContext, bannersList.get(i), pictureBanner, ((MainActivity) mContext).openWeb);
+                    pictureCommercial.loadData(5);
                     break;
                 }
             }
