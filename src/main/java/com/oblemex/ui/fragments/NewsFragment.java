@@ -26,6 +26,7 @@ import com.oblemex.ui.adapters.newsAdapter.AdMobLargeBanner;
 import com.oblemex.ui.adapters.newsAdapter.AdMobVideoBanner;
 import com.oblemex.ui.adapters.newsAdapter.ChildItem;
 import com.oblemex.ui.adapters.newsAdapter.ChildItemBig;
+import com.oblemex.ui.adapters.newsAdapter.Item;
 import com.oblemex.ui.adapters.newsAdapter.NewsAdapter;
 import com.oblemex.ui.adapters.newsAdapter.PictureBanner;
 import com.oblemex.ui.adapters.newsAdapter.StreamBanner;
@@ -103,15 +104,15 @@ public class NewsFragment extends Fragment {
             HomeScreenNews newsItem;
             for (int i = 0; i < newsLen; i++) {
                 newsItem = news.get(i);
-                if (newsItem.getRecyclerType().equals(String.valueOf(3))) {
+                if (newsItem.getRecyclerType().equals(String.valueOf(Item.PICTURE_BANNER))) {
                     mAdapter.addItem(new PictureBanner(newsItem));
-                } else if (newsItem.getRecyclerType().equals(String.valueOf(4))) {
+                } else if (newsItem.getRecyclerType().equals(String.valueOf(Item.VIDEO_BANNER))) {
                     mAdapter.addItem(new VideoBanner(newsItem));
-                } else if (newsItem.getRecyclerType().equals(String.valueOf(7))) {
+                } else if (newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_LARGE_BANNER))) {
                     mAdapter.addItem(new AdMobLargeBanner(newsItem));
-                } else if (newsItem.getRecyclerType().equals(String.valueOf(8))) {
+                } else if (newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_VIDEO_BANNER))) {
                     mAdapter.addItem(new AdMobVideoBanner(newsItem));
-                } else if (newsItem.getRecyclerType().equals(String.valueOf(5))) {
+                } else if (newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_STREAM_BANNER))) {
                     mAdapter.addItem(new StreamBanner(newsItem));
                 } else if (newsItem.getRecyclerType().equals("1") && (i == 0)) {
                     // Only the first regular news item is shown large

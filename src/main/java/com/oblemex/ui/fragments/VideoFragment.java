@@ -27,6 +27,7 @@ import com.oblemex.ui.adapters.videoAdapter.AdMobLargeBanner;
 import com.oblemex.ui.adapters.videoAdapter.AdMobVideoBanner;
 import com.oblemex.ui.adapters.videoAdapter.ChildItem;
 import com.oblemex.ui.adapters.videoAdapter.ChildItemBig;
+import com.oblemex.ui.adapters.videoAdapter.Item;
 import com.oblemex.ui.adapters.videoAdapter.PictureBanner;
 import com.oblemex.ui.adapters.videoAdapter.StreamBanner;
 import com.oblemex.ui.adapters.videoAdapter.VideoAdapter;
@@ -100,17 +101,17 @@ public class VideoFragment extends Fragment {
             int length = news.size();
             for(int i=0;i<length;i++){
                 HomeScreenNews newsItem = news.get(i);
-                if(newsItem.getRecyclerType().equals(String.valueOf(3))){
+                if(newsItem.getRecyclerType().equals(String.valueOf(Item.PICTURE_BANNER))){
                     mAdapter.addItem(new PictureBanner());
-                }else if(newsItem.getRecyclerType().equals(String.valueOf(4))){
+                }else if(newsItem.getRecyclerType().equals(String.valueOf(Item.VIDEO_BANNER))){
                     mAdapter.addItem(new VideoBanner());
-                }else if(newsItem.getRecyclerType().equals(String.valueOf(8))){
+                }else if(newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_VIDEO_BANNER))){
                     mAdapter.addItem(new AdMobVideoBanner());
-                }else if(newsItem.getRecyclerType().equals(String.valueOf(7))){
+                }else if(newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_LARGE_BANNER))){
                     mAdapter.addItem(new AdMobLargeBanner());
-                }else if(newsItem.getRecyclerType().equals(String.valueOf(5))){
+                }else if(newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_STREAM_BANNER))){
                     mAdapter.addItem(new StreamBanner());
-                } else if(newsItem.getRecyclerType().equals(String.valueOf(1))&& i==0){
+                } else if(newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_ITEM))&& i==0){
                     mAdapter.addItem(new ChildItemBig(newsItem));
                 } else {
                     mAdapter.addItem(new ChildItem(newsItem));

@@ -657,23 +657,23 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
     @Override
     public int getItemViewType(int position) {
         int type = -1;
-        if (mItemList.get(position).getTypeItem() == 0) {
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
             type = NEWS_HEADER;
-        } else if (mItemList.get(position).getTypeItem() == 1) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_ITEM) {
             type = NEWS_ITEM;
-        } else if (mItemList.get(position).getTypeItem() == 4) {
+        } else if (mItemList.get(position).getTypeItem() == Item.VIDEO_BANNER) {
             type = BANNER_VIDEO;
-        } else if (mItemList.get(position).getTypeItem() == 3) {
+        } else if (mItemList.get(position).getTypeItem() == Item.PICTURE_BANNER) {
             type = BANNER_PICTURE;
-        } else if (mItemList.get(position).getTypeItem() == 2) {
+        } else if (mItemList.get(position).getTypeItem() == Item.CLUB_COMMERCIAL) {
             type = COMMERCIAL;
-        } else if (mItemList.get(position).getTypeItem() == 8) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             type = AD_MOB_VIDEO;
-        } else if (mItemList.get(position).getTypeItem() == 7) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
             type = AD_MOB_LARGE;
-        } else if (mItemList.get(position).getTypeItem() == 5) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
             type = BANNER_STREAM;
-        } else if (mItemList.get(position).getTypeItem() == 10) {
+        } else if (mItemList.get(position).getTypeItem() == Item.ITEM_XL) {
             type = NEWS_ITEM_BIG;
         }
         return type;

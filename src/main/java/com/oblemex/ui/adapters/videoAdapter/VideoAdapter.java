@@ -133,23 +133,23 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 7 and 8 share one layout because the ad view itself is created and inserted at
         // bind time. Each type returned by getItemViewType needs a branch here.
-        if (viewType == 0) {//Create the header layout, and so on for other types
+        if (viewType == Item.TYPE_HEADER) {//Create the header layout, and so on for other types
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_header, parent, false);
-        } else if (viewType == 1) {
+        } else if (viewType == Item.TYPE_ITEM) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == Item.CLUB_COMMERCIAL) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_commercial, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == Item.PICTURE_BANNER) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false);
-        } else if (viewType == 4) {
+        } else if (viewType == Item.VIDEO_BANNER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.banner_video_view, parent, false);
-        } else if (viewType == 8) {
+        } else if (viewType == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == Item.TYPE_AD_MOB_LARGE_BANNER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == Item.TYPE_STREAM_BANNER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.banner_stream, parent, false);
-        } else if (viewType == 10) {
+        } else if (viewType == Item.ITEM_XL) {
             view = LayoutInflater.from(mContext).inflate(R.layout.video_item_xl, parent, false);
         }
 
@@ -160,24 +160,24 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     public int getItemViewType(int position) {
         // Item types not listed below map to -1.
         int ITEM_VIEW_TYPE = -1;
-        if (mItemList.get(position).getTypeItem() == 0) {
-            ITEM_VIEW_TYPE = 0;
-        } else if (mItemList.get(position).getTypeItem() == 1) {
-            ITEM_VIEW_TYPE = 1;
-        } else if (mItemList.get(position).getTypeItem() == 4) {
-            ITEM_VIEW_TYPE = 4;
-        } else if (mItemList.get(position).getTypeItem() == 3) {
-            ITEM_VIEW_TYPE = 3;
-        } else if (mItemList.get(position).getTypeItem() == 2) {
-            ITEM_VIEW_TYPE = 2;
-        } else if (mItemList.get(position).getTypeItem() == 8) {
-            ITEM_VIEW_TYPE = 8;
-        } else if (mItemList.get(position).getTypeItem() == 7) {
-            ITEM_VIEW_TYPE = 7;
-        } else if (mItemList.get(position).getTypeItem() == 5) {
-            ITEM_VIEW_TYPE = 5;
-        } else if (mItemList.get(position).getTypeItem() == 10) {
-            ITEM_VIEW_TYPE = 10;
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
+            ITEM_VIEW_TYPE = Item.TYPE_HEADER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_ITEM) {
+            ITEM_VIEW_TYPE = Item.TYPE_ITEM;
+        } else if (mItemList.get(position).getTypeItem() == Item.VIDEO_BANNER) {
+            ITEM_VIEW_TYPE = Item.VIDEO_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.PICTURE_BANNER) {
+            ITEM_VIEW_TYPE = Item.PICTURE_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.CLUB_COMMERCIAL) {
+            ITEM_VIEW_TYPE = Item.CLUB_COMMERCIAL;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
+            ITEM_VIEW_TYPE = Item.TYPE_AD_MOB_VIDEO_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
+            ITEM_VIEW_TYPE = Item.TYPE_AD_MOB_LARGE_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
+            ITEM_VIEW_TYPE = Item.TYPE_STREAM_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.ITEM_XL) {
+            ITEM_VIEW_TYPE = Item.ITEM_XL;
         }
         return ITEM_VIEW_TYPE;
     }
@@ -208,34 +208,34 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 0:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(holder, position);
                 // Stores the header holder in the application-wide map under homeScreenAdapHolder;
                 // it is replaced on every header bind.
                 MyApplication.getInstance().set(SingletoneMapKeys.homeScreenAdapHolder, holder);
                 break;
-            case 1:
+            case Item.TYPE_ITEM:
                 bindGridItem(holder, position);
                 break;
-            case 2:
+            case Item.CLUB_COMMERCIAL:
                 bindCommercialItem(holder, position);
                 break;
-            case 3:
+            case Item.PICTURE_BANNER:
                 bindPictureBanner(holder, position);
                 break;
-            case 4:
+            case Item.VIDEO_BANNER:
                 bindVideoBannerItem(holder, position);
                 break;
-            case 8:
+            case Item.TYPE_AD_MOB_VIDEO_BANNER:
                 bindAdMobVideoItem(holder, position);
                 break;
-            case 7:
+            case Item.TYPE_AD_MOB_LARGE_BANNER:
                 bindAdMobLargeItem(holder, position);
                 break;
-            case 5:
+            case Item.TYPE_STREAM_BANNER:
                 bindStreamVideo(holder, position);
                 break;
-            case 10:
+            case Item.ITEM_XL:
                 bindGridItemBig(holder, position);
                 break;
         }
@@ -719,15 +719,15 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                 HomeScreenNews item = homeScreenArrayList.get(i);
 
                 // Look for type of news, and populate adapter with appropriate type of news.
-                if (item.getRecyclerType().equals(String.valueOf(3))) {
+                if (item.getRecyclerType().equals(String.valueOf(Item.PICTURE_BANNER))) {
                     mItemList.add(new PictureBanner());
-                } else if (item.getRecyclerType().equals(String.valueOf(4))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.VIDEO_BANNER))) {
                     mItemList.add(new VideoBanner());
-                } else if (item.getRecyclerType().equals(String.valueOf(8))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_VIDEO_BANNER))) {
                     mItemList.add(new AdMobVideoBanner());
-                } else if (item.getRecyclerType().equals(String.valueOf(7))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_LARGE_BANNER))) {
                     mItemList.add(new AdMobLargeBanner());
-                } else if (item.getRecyclerType().equals(String.valueOf(5))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_STREAM_BANNER))) {
                     mItemList.add(new StreamBanner());
                 } else if (item.getRecyclerType().equals("1") && i == 0) {
                     mItemList.add(new ChildItemBig(item));
