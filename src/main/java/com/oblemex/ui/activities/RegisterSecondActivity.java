@@ -214,7 +214,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
             if(!NetworkConnectionUtil.isNetworkConnected(getApplicationContext())) {
                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, RegisterSecondActivity.this,
                         appTerms.get("networkProblem") != null ? appTerms.get("networkProblem").getTerm() : "Este aplicativo requer conexão com a internet.", (Long) MyApplication.getInstance().get("notificationHeight"),
-                        (Integer) MyApplication.getInstance().get("textSizeNotification"), (RelativeLayout) rlSplashScreenMessageNotification, 2000, 500);
+                        (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
 
             }else{
                 UserRegister ur = new UserRegister();
@@ -318,7 +318,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
             finish();
         }else if(!output.equals("OK") ) {
             Utils.makeNotification(GFMinimalNotificationStyle.ERROR, RegisterSecondActivity.this, output, (Long) MyApplication.getInstance().get("notificationHeight"),
-                    (Integer) MyApplication.getInstance().get("textSizeNotification"), (RelativeLayout) rlSplashScreenMessageNotification, 20000, 500);
+                    (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 20000, 500);
         }
         return null;
     }

@@ -36,7 +36,7 @@ public class CountryAdapter extends ArrayAdapter<String> {
 
     public CountryAdapter(RegisterSecondActivity activitySpinner, int textViewResourceId, ArrayList objects, Resources resLocal) {
         super(activitySpinner, textViewResourceId, objects);
-        activity = (Activity) activitySpinner;
+        activity = activitySpinner;
         data = objects;
         res = resLocal;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,7 +59,7 @@ public class CountryAdapter extends ArrayAdapter<String> {
         // The data list is raw, so every element must be a String or this cast throws.
         tempValues = (String) data.get(position);
 
-        TextView country = (TextView) row.findViewById(R.id.country);
+        TextView country = row.findViewById(R.id.country);
         country.setTypeface(barioldDefault);
 
         // Row 0 shows the default country name from resources instead of its data entry. That

@@ -57,13 +57,13 @@ public class LivescoreItemHolder extends RecyclerView.ViewHolder {
         // null. Any other type leaves every field null, so callers must know the type before using
         // a field.
         if (type == 0) {
-            headerText = (TextView) itemView.findViewById(R.id.liveSHeader);
+            headerText = itemView.findViewById(R.id.liveSHeader);
         } else if (type == 1) {
-            tournamentImageIcon = (ImageView) itemView.findViewById(R.id.iv_livescoresleagues);
-            tournamentName = (TextView) itemView.findViewById(R.id.tv_livescoresleagues);
-            arrowRight = (ImageView) itemView.findViewById(R.id.iv_nd_arrow);
-            row = (RelativeLayout) itemView.findViewById(R.id.row);
-            animation = (AVLoadingIndicatorView) itemView.findViewById(R.id.animation);
+            tournamentImageIcon = itemView.findViewById(R.id.iv_livescoresleagues);
+            tournamentName = itemView.findViewById(R.id.tv_livescoresleagues);
+            arrowRight = itemView.findViewById(R.id.iv_nd_arrow);
+            row = itemView.findViewById(R.id.row);
+            animation = itemView.findViewById(R.id.animation);
         }
     }
 }

@@ -30,7 +30,6 @@ import com.oblemex.models.events.NewsDetailsEvent;
 import com.oblemex.models.pojo.AllLinks;
 import com.oblemex.models.pojo.AppTerm;
 import com.oblemex.models.pojo.HomeScreenNews;
-import com.oblemex.models.pojo.NewsPicture;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.models.storage.SingletoneMapKeys;
 import com.oblemex.ui.activities.MainActivity;
@@ -186,7 +185,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         //set yu stream
         HomeScreenNews hsnObject = ((StreamBanner) mItemList.get(position)).getHsnObject();
 
-        YouTubeThumbnailView youtubeThumbnail = (YouTubeThumbnailView) convertView.findViewById(R.id.stream_youtube);
+        YouTubeThumbnailView youtubeThumbnail = convertView.findViewById(R.id.stream_youtube);
         // The stream view collapses to zero height only when the banner list is empty.
         if (banners.size() > 0) {
 
@@ -251,7 +250,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
         final String id = ((AdMobLargeBanner)mItemList.get(position)).getHsnObject().getAdMobId();
 
-        final RelativeLayout adViewHolder = (RelativeLayout)convertView.findViewById(R.id.ad_view_holder);
+        final RelativeLayout adViewHolder = convertView.findViewById(R.id.ad_view_holder);
 
         final AdView adView = new AdView(mContext);
         // The holder's previous ad, shown or still loading, is released as this one takes its place.
@@ -289,7 +288,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
     private void bindAdMobVideoItem(Holder holder, int position) {
         final View convertView = holder.itemView;
-        final RelativeLayout adViewHolder = (RelativeLayout)convertView.findViewById(R.id.ad_view_holder);
+        final RelativeLayout adViewHolder = convertView.findViewById(R.id.ad_view_holder);
 
         final NativeExpressAdView adView = new NativeExpressAdView(mContext);
         // The holder's previous ad, shown or still loading, is released as this one takes its place.
@@ -355,7 +354,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 setAddClickdFlag(false);
             }
         } else {
-            videoBanner = (com.commericalmeritum.bannners.VideoBanner) currentView.findViewById(R.id.video_banner);
+            videoBanner = currentView.findViewById(R.id.video_banner);
 
             // The view collapses only when there are no banners at all. If banners exist but none
             // matches, the view keeps its inflated height and shows nothing.
@@ -419,7 +418,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         View convertView = holder.itemView;
         PictureBanner pictureBanner = (PictureBanner) mItemList.get(position);
 
-        com.commericalmeritum.bannners.PictureBanner bannerPicture = (com.commericalmeritum.bannners.PictureBanner) convertView.findViewById(R.id.banner_picture);
+        com.commericalmeritum.bannners.PictureBanner bannerPicture = convertView.findViewById(R.id.banner_picture);
 
         if (banners.size() > 0) {
 
@@ -444,7 +443,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
     private void bindCommercialItem(Holder holder, int position) {
         View convertView = holder.itemView;
-        ImageView ivCommercialItem = (ImageView) convertView.findViewById(R.id.commercial);
+        ImageView ivCommercialItem = convertView.findViewById(R.id.commercial);
         String commercialURL = "";
         Glide.with(mContext).load(commercialURL).crossFade().into(ivCommercialItem);
 
@@ -462,13 +461,13 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
     private void bindGridItem(final Holder holder, final int position) {
         final View convertView = holder.itemView;
-        final ChildItem item = (ChildItem) (((ChildItem) mItemList.get(position)));
-        ImageView ivBackground = (ImageView) convertView.findViewById(R.id.ivBackgroundPicture);
-        final TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitleHomeScreen);
-        TextView tvMonth = (TextView) convertView.findViewById(R.id.tvNameOfMonth);
+        final ChildItem item = (ChildItem) mItemList.get(position);
+        ImageView ivBackground = convertView.findViewById(R.id.ivBackgroundPicture);
+        final TextView tvTitle = convertView.findViewById(R.id.tvTitleHomeScreen);
+        TextView tvMonth = convertView.findViewById(R.id.tvNameOfMonth);
         tvTitle.setText(item.getHsnObject().getNewsTitle());
         tvMonth.setText(item.getHsnObject().getNewsDateFormat());
-        TextView newsTypeTv = (TextView) convertView.findViewById(R.id.news_type_text);
+        TextView newsTypeTv = convertView.findViewById(R.id.news_type_text);
         // The label falls back to "News" when no "menuNews" term is available.
         if (appTerms.get("menuNews") == null) {
             newsTypeTv.setText("News");
@@ -486,10 +485,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 // signature, gives each picture version its own cache entry. With change time
                 // "123", the request becomes "<picURL>?pic=123", and a new change time forces a
                 // reload.
-                String newsPictureURL = ((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicURL() + "?pic=" + ((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicChangeTime();
+                String newsPictureURL = item.getHsnObject().getNewsPictures().get(index).getPicURL() + "?pic=" + item.getHsnObject().getNewsPictures().get(index).getPicChangeTime();
 
                 Log.d("", "");
-                Glide.with(mContext).load(newsPictureURL).placeholder(R.drawable.home_placeholder).signature(new StringSignature(((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicChangeTime())).crossFade().into(ivBackground);
+                Glide.with(mContext).load(newsPictureURL).placeholder(R.drawable.home_placeholder).signature(new StringSignature(item.getHsnObject().getNewsPictures().get(index).getPicChangeTime())).crossFade().into(ivBackground);
             }
         } else {
             Glide.with(mContext).load(R.drawable.home_placeholder).into(ivBackground);
@@ -562,10 +561,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
     private void bindGridItemBig(final Holder holder, final int position) {
         final View convertView = holder.itemView;
-        final ChildItemBig item = (ChildItemBig) (((ChildItemBig) mItemList.get(position)));
-        ImageView ivBackground = (ImageView) convertView.findViewById(R.id.ivBackgroundPicture);
-        final TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitleHomeScreen);
-        TextView tvMonth = (TextView) convertView.findViewById(R.id.tvNameOfMonth);
+        final ChildItemBig item = (ChildItemBig) mItemList.get(position);
+        ImageView ivBackground = convertView.findViewById(R.id.ivBackgroundPicture);
+        final TextView tvTitle = convertView.findViewById(R.id.tvTitleHomeScreen);
+        TextView tvMonth = convertView.findViewById(R.id.tvNameOfMonth);
         tvTitle.setText(item.getHsnObject().getNewsTitle());
         tvMonth.setText(item.getHsnObject().getNewsDateFormat());
 
@@ -574,10 +573,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
             if (item.getHsnObject().getNewsPictures().size() > 0) {
                 int index = ImagesUtil.bestImageIndex(item.getHsnObject().getNewsPictures());
-                String newsPictureURL = ((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicURL() + "?pic=" + ((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicChangeTime();
+                String newsPictureURL = item.getHsnObject().getNewsPictures().get(index).getPicURL() + "?pic=" + item.getHsnObject().getNewsPictures().get(index).getPicChangeTime();
 
                 Log.d("", "");
-                Glide.with(mContext).load(newsPictureURL).placeholder(R.drawable.home_placeholder).signature(new StringSignature(((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicChangeTime())).crossFade().into(ivBackground);
+                Glide.with(mContext).load(newsPictureURL).placeholder(R.drawable.home_placeholder).signature(new StringSignature(item.getHsnObject().getNewsPictures().get(index).getPicChangeTime())).crossFade().into(ivBackground);
             }
         } else {
             Glide.with(mContext).load(R.drawable.home_placeholder).into(ivBackground);
@@ -647,7 +646,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
     private void bindHeaderItem(Holder holder, int position) {
         View convertView = holder.itemView;
         HeaderItem headerItem = (HeaderItem) mItemList.get(position);
-        TextView newsHeader = (TextView) convertView.findViewById(R.id.tvNewsheader);
+        TextView newsHeader = convertView.findViewById(R.id.tvNewsheader);
         // The header text is still set while the view is hidden, so it is ready if the view is
         // made visible elsewhere.
         newsHeader.setVisibility(View.GONE);

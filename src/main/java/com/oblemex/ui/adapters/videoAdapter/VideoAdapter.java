@@ -183,7 +183,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void setupVideoCommercial() {
-        videoBanner = (com.commericalmeritum.bannners.VideoBanner) view.findViewById(R.id.video_banner);
+        videoBanner = view.findViewById(R.id.video_banner);
         ArrayList<Banner> bannerArray = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
         if (bannerArray.size() > 0) {
             for (int i = 0; i < bannerArray.size(); i++) {
@@ -251,9 +251,9 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         final View v = holder.itemView;
         final ChildItemBig item = (ChildItemBig) mItemList.get(position);
 
-        ImageView ivPicture = (ImageView) v.findViewById(R.id.ivBackgroundPicture);
-        TextView tvTitle = (TextView) v.findViewById(R.id.tvTitleHomeScreen);
-        TextView tvMonth = (TextView) v.findViewById(R.id.tvNameOfMonth);
+        ImageView ivPicture = v.findViewById(R.id.ivBackgroundPicture);
+        TextView tvTitle = v.findViewById(R.id.tvTitleHomeScreen);
+        TextView tvMonth = v.findViewById(R.id.tvNameOfMonth);
 
         tvTitle.setText(item.getHsnObject().getNewsTitle());
         tvMonth.setText(item.getHsnObject().getNewsDateFormat());
@@ -354,7 +354,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
         ArrayList<HomeScreenNews> youtubeFeed = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeYoutubeFeed"));
 
-        YouTubeThumbnailView youTubeThumbnailView = (YouTubeThumbnailView) v.findViewById(R.id.stream_youtube);
+        YouTubeThumbnailView youTubeThumbnailView = v.findViewById(R.id.stream_youtube);
         // The stream row reads homeYoutubeFeed at the adapter position, so that feed must be
         // index-aligned with the list passed to refresh.
         HomeScreenNews screenNews = youtubeFeed.get(position);
@@ -388,7 +388,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     private void bindAdMobLargeItem(Holder holder, int position) {
         View v = holder.itemView;
         final ArrayList<HomeScreenNews> youtubeFeed = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeYoutubeFeed");
-        final RelativeLayout adViewHolder = (RelativeLayout) v.findViewById(R.id.ad_view_holder);
+        final RelativeLayout adViewHolder = v.findViewById(R.id.ad_view_holder);
         final AdView adView = new AdView(mContext);
         // The holder's previous ad, shown or still loading, is released as this one takes its place.
         if (adViewHolder.getTag() != null) {
@@ -425,7 +425,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindAdMobVideoItem(final Holder holder, int position) {
         View v = holder.itemView;
-        final RelativeLayout adViewHolder = (RelativeLayout) v.findViewById(R.id.ad_view_holder);
+        final RelativeLayout adViewHolder = v.findViewById(R.id.ad_view_holder);
         final NativeExpressAdView adView = new NativeExpressAdView(mContext);
         // The holder's previous ad, shown or still loading, is released as this one takes its place.
         if (adViewHolder.getTag() != null) {
@@ -524,7 +524,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     private void bindPictureBanner(Holder holder, int position) {
         View v = holder.itemView;
         ArrayList<Banner> bannersList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
-        com.commericalmeritum.bannners.PictureBanner pictureBanner = (com.commericalmeritum.bannners.PictureBanner) v.findViewById(R.id.banner_picture);
+        com.commericalmeritum.bannners.PictureBanner pictureBanner = v.findViewById(R.id.banner_picture);
         if (bannersList.size() > 0) {
             for (int i = 0; i < bannersList.size(); i++) {
                 // Takes the first page "20" banner of type "1" whose position is not "0", and
@@ -550,7 +550,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     private void bindCommercialItem(Holder holder, int position) {
         View v = holder.itemView;
 
-        ImageView iV = (ImageView) v.findViewById(R.id.commercial);
+        ImageView iV = v.findViewById(R.id.commercial);
         Glide.with(mContext)
                 .load("")
                 .crossFade()
@@ -572,14 +572,14 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         final View v = holder.itemView;
         final ChildItem item = (ChildItem) mItemList.get(position);
 
-        ImageView ivPicture = (ImageView) v.findViewById(R.id.ivBackgroundPicture);
-        TextView tvTitle = (TextView) v.findViewById(R.id.tvTitleHomeScreen);
-        TextView tvMonth = (TextView) v.findViewById(R.id.tvNameOfMonth);
+        ImageView ivPicture = v.findViewById(R.id.ivBackgroundPicture);
+        TextView tvTitle = v.findViewById(R.id.tvTitleHomeScreen);
+        TextView tvMonth = v.findViewById(R.id.tvNameOfMonth);
 
         tvTitle.setText(item.getHsnObject().getNewsTitle());
         tvMonth.setText(item.getHsnObject().getNewsDateFormat());
 
-        TextView newsType = (TextView) v.findViewById(R.id.news_type_text);
+        TextView newsType = v.findViewById(R.id.news_type_text);
         newsType.setText("Youtube");
 
         if (item.getHsnObject().getNewsPictures() != null) {
@@ -679,7 +679,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         View v = holder.itemView;
         final HeaderItem item = (HeaderItem) mItemList.get(position);
 
-        final TextView tvHeader = (TextView) v.findViewById(R.id.tvNewsheader);
+        final TextView tvHeader = v.findViewById(R.id.tvNewsheader);
 
         // Hide the header TextView
         tvHeader.setVisibility(View.GONE);
