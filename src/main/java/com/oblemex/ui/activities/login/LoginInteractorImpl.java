@@ -99,23 +99,23 @@ public class LoginInteractorImpl implements AsyncResponse, LoginInteractor {
         // The flag is cleared before the result is parsed, so the next userLogin can start a new
         // task whatever the outcome.
         myApp.set("LoginAsynctaskIsNotRunning", true);
-        String error;
+        String status;
 
         // The first part is the status when explode splits the output, otherwise the whole output
         // is. Only "OK" counts as success. Any other status goes to onError as the message.
         String[] parts = StringUtils.explode(output);
         if (parts != null) {
-            error = parts[0];
+            status = parts[0];
         } else {
-            error = output;
+            status = output;
         }
 
-        switch (error) {
+        switch (status) {
             case "OK":
                 listener.onSuccess();
                 break;
             default:
-                listener.onError(error);
+                listener.onError(status);
                 break;
         }
 

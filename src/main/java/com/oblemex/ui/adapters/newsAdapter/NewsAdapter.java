@@ -749,13 +749,13 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         // On API 24 and above, links open in a Custom Tab. Below that, they open in a
         // WebSocialFragment inside fragment_main.
         if (Build.VERSION.SDK_INT >= 24) {
-            CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-            customTabsIntent.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_red));
-            customTabsIntent.setStartAnimations(context, R.anim.enter_from_right, R.anim.exit_to_left);
-            CustomTabsIntent customTabsIntent1 = customTabsIntent.build();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_red));
+            builder.setStartAnimations(context, R.anim.enter_from_right, R.anim.exit_to_left);
+            CustomTabsIntent customTabsIntent = builder.build();
 
             ((MainActivity) mContext).openedWebTab = true;
-            customTabsIntent1.launchUrl(context, Uri.parse(LINK));
+            customTabsIntent.launchUrl(context, Uri.parse(LINK));
 
         } else {
             bundle = new Bundle();
