@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView, Uti
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
         rlNotification = findViewById(R.id.rlNotification);
-        ScreenSettings tmp = new ScreenSettings(SplashActivity.this,getBaseContext(),rlNotification);
+        new ScreenSettings(SplashActivity.this,getBaseContext(),rlNotification);
         // The fonts are Lato files stored under "Bariol*" keys. Other screens read these keys, for
         // example RegisterSecondActivity reads "BariolDefault", so the key names must stay
         // unchanged.

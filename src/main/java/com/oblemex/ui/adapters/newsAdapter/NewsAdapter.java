@@ -196,7 +196,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 // is stored.
                 if (banners.get(i).getPosition().equals(hsnObject.getAdMobId()) && banners.get(i).getBannerType().equals("5")
                         && banners.get(i).getAppPageIndex().equals("10")) {
-                    Commercial comm = new Commercial(mContext, banners.get(i), youtubeThumbnail, gcmKey);
+                    new Commercial(mContext, banners.get(i), youtubeThumbnail, gcmKey);
                     break;
                 }
             }
@@ -523,7 +523,6 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Bundle bundle = new Bundle();
                         // The key is the link's video id: "…/watch?v=abc&t=5" and "https://youtu.be/abc"
                         // both give "abc".
                         String videoKey = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
@@ -606,7 +605,6 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Bundle bundle = new Bundle();
                         String videoKey = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (banners.size() > 0) {

@@ -307,7 +307,6 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Bundle bundle = new Bundle();
                         // The video id of the link: "…/watch?v=abc123&t=5" and
                         // "https://youtu.be/abc123" both give "abc123".
                         final String videoId = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
@@ -628,7 +627,6 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Bundle bundle = new Bundle();
                         // Same id extraction as the large item.
                         final String videoId = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
                         ArrayList<Banner> bannerArrayList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
