@@ -64,7 +64,7 @@ import java.util.Locale;
  * <pre>
  * http://www.esports-host.example/esports/service/appdata.php?appId=37&amp;lang=..&amp;userR=..&amp;userD=..&amp;version=..
  * </pre>
- * (JSON; its sections and fields are documented in one place, the server stand-in
+ * (JSON; its sections and fields are documented in one place,
  * stubs/server/stubserver/StubServer.java) and stores every part of it in MyApplication, then
  * lets the current screen go on. The screen is the context given to the constructor or, when
  * that is not a screen (MainPresenterImpl passes a base context), the Activity stored under
