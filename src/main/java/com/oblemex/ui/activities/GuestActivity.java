@@ -191,7 +191,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             context = this;
             myApp = MyApplication.getInstance();
             myApp.set("Context", context);
-            appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
+            appTerms = myApp.get("appTerms");
             // Press feedback: fades the tapped view from full opacity to 20%.
             animation = new AlphaAnimation(1.0F, 0.2F);
             animateGuestScreen();
@@ -204,7 +204,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             // NullPointerException.
             notificationHeight = (long) myApp.get("notificationHeight");
             notificationTextSize = (int) myApp.get("textSizeNotification");
-            wparser = (WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser);
+            wparser = MyApplication.getInstance().get(SingletoneMapKeys.wParser);
             setupClickListeners();
             setupText(tv_mail, tv_facebook, tv_guest, tv_registered, tvQuete);
 

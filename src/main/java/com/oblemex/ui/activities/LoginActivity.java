@@ -130,7 +130,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements LoginView, 
         presenter = new DownloadDataPresenterImpl(this);
         loginPresenter = new LoginPresenterImpl(this);
         MyApplication.getInstance().set("Context", context);
-        appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        appTerms = MyApplication.getInstance().get("appTerms");
         notificationHeight = (long) MyApplication.getInstance().get("notificationHeight");
         notificationTextSize = (int) MyApplication.getInstance().get("textSizeNotification");
         animation = new AlphaAnimation(1.0F, 0.2F);
@@ -207,7 +207,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements LoginView, 
     @Override
     public void navigateHome() {
         // The guest screen stays in the back stack behind this one, so it is closed too.
-        Activity guestActivity = (Activity) MyApplication.getInstance().get("guestActivity");
+        Activity guestActivity = MyApplication.getInstance().get("guestActivity");
         if (guestActivity != null) {
             guestActivity.finish();
         }

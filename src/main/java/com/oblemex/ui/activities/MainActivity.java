@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements MainView, AsyncRe
         if (getIntent().getExtras() != null && getIntent().getExtras().getSerializable("wparser") != null) {
             wparser = (WraperParser) getIntent().getExtras().getSerializable("wparser");
         } else {
-            wparser = (WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser);
+            wparser = MyApplication.getInstance().get(SingletoneMapKeys.wParser);
         }
         View homeRow = buildDrawer();
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements MainView, AsyncRe
         MyApplication.getInstance().set("mainActivity", this);
         if (redownload) {
             redownload = false;
-            Boolean webSocial = (Boolean) MyApplication.getInstance().get(SingletoneMapKeys.webSocialBool);
+            Boolean webSocial = MyApplication.getInstance().get(SingletoneMapKeys.webSocialBool);
             if (openedWebTab || (webSocial != null && webSocial)) {
                 // Back from a Custom Tab: the app was only covered by the page.
                 openedWebTab = false;
@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements MainView, AsyncRe
      */
     @Override
     public void showNotificationErr() {
-        LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        LinkedHashMap<String, AppTerm> appTerms = MyApplication.getInstance().get("appTerms");
         String text = "Este aplicativo requer conexão com a internet.";
         if (appTerms != null && appTerms.get("networkProblem") != null) {
             text = appTerms.get("networkProblem").getTerm();

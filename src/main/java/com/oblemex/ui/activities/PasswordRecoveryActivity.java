@@ -150,7 +150,7 @@ public class PasswordRecoveryActivity extends ActivityHiddenKeyboard implements 
         MyApplication.getInstance().set("Context", context);
         // These casts need the values to have been stored earlier under these keys. A missing
         // height or text size makes the unboxing throw a NullPointerException.
-        appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        appTerms = MyApplication.getInstance().get("appTerms");
         notificationHeight = (long) MyApplication.getInstance().get("notificationHeight");
         notificationTextSize = (int) MyApplication.getInstance().get("textSizeNotification");
         recoveryPresenter = new RecoveryPresenterImpl(this);

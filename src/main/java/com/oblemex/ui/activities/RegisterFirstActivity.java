@@ -272,7 +272,7 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
 
     private void setupLayout() {
         myApp = MyApplication.getInstance();
-        appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
+        appTerms = myApp.get("appTerms");
         gfMinimalNotificationStyle = GFMinimalNotificationStyle.ERROR;
         // The keyboard stays hidden during the fade-in and is shown again only when the button
         // animation ends.

@@ -141,8 +141,8 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
         context = this;
         // appTerms and the "BariolDefault" font are read from the shared MyApplication store.
         // SplashActivity stores the font under that key.
-        appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
-        barioldDefault = (Typeface) myApp.get("BariolDefault");
+        appTerms = myApp.get("appTerms");
+        barioldDefault = myApp.get("BariolDefault");
         /*Dinamic Header*/
         if(appTerms.get("Reg1Title")!=null) {
             header.setText(appTerms.get("Reg1Title").getTerm());

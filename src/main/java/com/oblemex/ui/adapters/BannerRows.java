@@ -43,7 +43,7 @@ public class BannerRows {
         this.mContext = context;
         this.mRecyclerView = recyclerView;
         this.page = page;
-        AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+        AllLinks allLinks = MyApplication.getInstance().get("allLinks");
         if (allLinks != null) {
             gcmKey = allLinks.getGcmApiKey();
         }
@@ -79,7 +79,7 @@ public class BannerRows {
      * Uses the page's first stream banner; an empty banner list collapses the row.
      */
     public void bindStream(View itemView) {
-        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList<Banner> banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         YouTubeThumbnailView youtubeThumbnail = itemView.findViewById(R.id.stream_youtube);
         if (banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {

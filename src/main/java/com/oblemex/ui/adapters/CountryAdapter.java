@@ -32,7 +32,7 @@ public class CountryAdapter extends ArrayAdapter<String> {
      * The typeface is read once, when the adapter is built, so it must be stored in the
      * application beforehand.
      */
-    private Typeface barioldDefault = (Typeface) myApp.get("BariolDefault");
+    private Typeface barioldDefault = myApp.get("BariolDefault");
 
     public CountryAdapter(RegisterSecondActivity activitySpinner, int textViewResourceId, ArrayList objects, Resources resLocal) {
         super(activitySpinner, textViewResourceId, objects);

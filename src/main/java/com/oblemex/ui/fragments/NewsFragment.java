@@ -62,7 +62,7 @@ public class NewsFragment extends Fragment {
         // Binding must come before createAdapter, which uses mRecyclerView and header.
         ButterKnife.bind(this, rootView);
         context = getActivity();
-        news = (ArrayList<HomeScreenNews>) app.get("newsFeed");
+        news = app.get("newsFeed");
         // With no "newsFeed" entry no adapter is created, the header keeps its layout text, and
         // onResume skips the adapter steps through its null checks.
         if (news == null) {
@@ -82,7 +82,7 @@ public class NewsFragment extends Fragment {
         mAdapter = new NewsAdapter(context, mLayoutManager, fm, getActivity(), mRecyclerView);
         MyApplication.getInstance().set("newsAdapter", mAdapter);
 
-        LinkedHashMap<String, AppTerm> map = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        LinkedHashMap<String, AppTerm> map = MyApplication.getInstance().get("appTerms");
         if ((map.get("menuNews")) == null) {
             header.setText("");
             Log.d("Display", "term is null");

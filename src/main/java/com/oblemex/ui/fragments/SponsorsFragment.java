@@ -41,7 +41,7 @@ public class SponsorsFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sponsors_new, container, false);
         context = view.getContext();
-        appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        appTerms = MyApplication.getInstance().get("appTerms");
 
         TextView tvHeader = view.findViewById(R.id.tvTitle);
         // Falls back to a fixed title when the menuPartners1 term is missing. Both paths

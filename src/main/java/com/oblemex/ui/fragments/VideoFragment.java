@@ -58,8 +58,8 @@ public class VideoFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_video,container,false);
         ButterKnife.bind(this,v);
         context = getActivity();
-        news = (ArrayList<HomeScreenNews>) app.get("homeYoutubeFeed");
-        allLinks = (AllLinks) app.get("allLinks");
+        news = app.get("homeYoutubeFeed");
+        allLinks = app.get("allLinks");
         // Without a feed, the adapter is never created, the header stays unset and mAdapter stays
         // null; onResume checks for that.
         if(news == null){
@@ -72,7 +72,7 @@ public class VideoFragment extends Fragment {
 
     private void createAdapter(){
         GridLayoutManager lManager = new GridLayoutManager(context,1);
-        LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        LinkedHashMap<String, AppTerm> appTerms = MyApplication.getInstance().get("appTerms");
         // appTerms itself must be in the store; only a missing menuVideo term is handled.
         if(appTerms.get("menuVideo") == null){
             header.setText("");

@@ -88,7 +88,7 @@ public class WebSocialFragment extends Fragment {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (errorCode == ERROR_HOST_LOOKUP) {
-                LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+                LinkedHashMap<String, AppTerm> appTerms = MyApplication.getInstance().get("appTerms");
                 String text = appTerms != null && appTerms.get("networkProblem") != null ? appTerms.get("networkProblem").getTerm() : "No data";
                 view.loadData("<html>" + text + "</html>", "text/html; charset=utf-8", "UTF-8");
             }

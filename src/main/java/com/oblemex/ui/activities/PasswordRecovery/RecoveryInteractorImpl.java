@@ -23,7 +23,7 @@ public class RecoveryInteractorImpl implements AsyncResponse, RecoveryInteractor
     @Override
     public void recoverPassword(String email, OnRecoveryFinishedListener listener, PasswordRecoveryActivity activity) {
         myApp = MyApplication.getInstance();
-        appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
+        appTerms = myApp.get("appTerms");
         this.listener = listener;
         this.email = email;
 

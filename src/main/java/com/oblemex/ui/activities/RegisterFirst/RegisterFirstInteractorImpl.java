@@ -33,7 +33,7 @@ public class RegisterFirstInteractorImpl implements RegisterFirstInteractor, Asy
         this.myApp = MyApplication.getInstance();
         // Localised messages keyed by term name. Every message below falls back to built-in text
         // when its key is absent.
-        this.appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
+        this.appTerms = myApp.get("appTerms");
 
         // Read once for the "1" branch; the "2" check below reads the setting again.
         String pages = Settings.getSignUpPages(activity);

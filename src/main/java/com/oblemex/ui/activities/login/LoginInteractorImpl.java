@@ -41,7 +41,7 @@ public class LoginInteractorImpl implements AsyncResponse, LoginInteractor {
         myApp = MyApplication.getInstance();
         // Every branch below reads from appTerms, so the "appTerms" map must already be stored in
         // the application before a login is attempted.
-        appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
+        appTerms = myApp.get("appTerms");
 
         this.listener = listener;
 

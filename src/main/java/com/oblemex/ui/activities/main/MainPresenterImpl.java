@@ -115,7 +115,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
         // One shared fade from full to 20% opacity, replayed on the tapped view for every drawer
         // selection.
         this.animation = new AlphaAnimation(1.0f, 0.2f);
-        this.bariol = (Typeface) MyApplication.getInstance().get("BariolDefault");
+        this.bariol = MyApplication.getInstance().get("BariolDefault");
         this.downloadPresenter = downloadPresenter;
         this.pw = pw;
     }

@@ -104,12 +104,12 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         this.mContext = context;
         activity = fragmentActivity;
         mRecyclerView = news_recycler;
-        allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+        allLinks = MyApplication.getInstance().get("allLinks");
         fragmentManager = fm;
-        banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         addPreRollVideo();
 
-        appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        appTerms = MyApplication.getInstance().get("appTerms");
 
         pictureCommercial = null;
 
@@ -136,7 +136,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
      * match.
      */
     private void addPreRollVideo() {
-        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList<Banner> banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         for (int i = 0; i < banners.size(); i++) {
             if (banners.get(i).getAppPageIndex().equals("10") && banners.get(i).getBannerType().equals("3")) {
                 preRollVideo = banners.get(i);
@@ -450,7 +450,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+                AllLinks allLinks = MyApplication.getInstance().get("allLinks");
                 if (allLinks != null) {
                     openWeb(allLinks.getStoreURL(), mContext);
                 }
@@ -526,7 +526,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                         // The key is the link's video id: "…/watch?v=abc&t=5" and "https://youtu.be/abc"
                         // both give "abc".
                         String videoKey = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
-                        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+                        ArrayList<Banner> banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (banners.size() > 0) {
 
                             if (banners.size() > 0 && preRollVideo != null) {
@@ -606,7 +606,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                     @Override
                     public void onClick(View view) {
                         String videoKey = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
-                        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+                        ArrayList<Banner> banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (banners.size() > 0) {
 
                             if (banners.size() > 0 && preRollVideo != null) {

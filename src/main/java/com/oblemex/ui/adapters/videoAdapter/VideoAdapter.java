@@ -88,10 +88,10 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         this.mContext = context;
         this.activity = activity;
         this.mRecyclerView = recyclerView;
-        allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+        allLinks = MyApplication.getInstance().get("allLinks");
         this.fragmentManager = fragmentManager;
-        ArrayList homeScreenArray = (ArrayList) MyApplication.getInstance().get("homeScreenArrayList");
-        ArrayList<Banner> bannerArray = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList homeScreenArray = MyApplication.getInstance().get("homeScreenArrayList");
+        ArrayList<Banner> bannerArray = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         addPreRollVideo();
         pictureCommercial = null;
         // Impressions with "3" are recorded for page "20" banners of type "1" at any position, and
@@ -117,7 +117,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     private void addPreRollVideo() {
         // Picks the first page "20" banner of type "3" and leaves preRollVideo unchanged when none
         // matches.
-        ArrayList<Banner> bannerArrayList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList<Banner> bannerArrayList = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         for (int i = 0; i < bannerArrayList.size(); i++) {
             if (bannerArrayList.get(i).getAppPageIndex().equals("20")) {
                 if (bannerArrayList.get(i).getBannerType().equals("3")) {
@@ -184,7 +184,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
 
     private void setupVideoCommercial() {
         videoBanner = view.findViewById(R.id.video_banner);
-        ArrayList<Banner> bannerArray = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList<Banner> bannerArray = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         if (bannerArray.size() > 0) {
             for (int i = 0; i < bannerArray.size(); i++) {
                 // Takes the first page "20" banner of type "2". mContext must be a MainActivity,
@@ -310,7 +310,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                         // The video id of the link: "…/watch?v=abc123&t=5" and
                         // "https://youtu.be/abc123" both give "abc123".
                         final String videoId = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
-                        ArrayList<Banner> bannerArrayList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+                        ArrayList<Banner> bannerArrayList = MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (bannerArrayList.size() <= 0) {
                             runYoutubeScreen(videoId);
                         } else if (bannerArrayList.size() > 0) {
@@ -350,7 +350,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindStreamVideo(Holder holder, int position) {
         View v = holder.itemView;
-        banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         ArrayList<HomeScreenNews> youtubeFeed = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeYoutubeFeed"));
 
         YouTubeThumbnailView youTubeThumbnailView = v.findViewById(R.id.stream_youtube);
@@ -386,7 +386,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindAdMobLargeItem(Holder holder, int position) {
         View v = holder.itemView;
-        final ArrayList<HomeScreenNews> youtubeFeed = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeYoutubeFeed");
+        final ArrayList<HomeScreenNews> youtubeFeed = MyApplication.getInstance().get("homeYoutubeFeed");
         final RelativeLayout adViewHolder = v.findViewById(R.id.ad_view_holder);
         final AdView adView = new AdView(mContext);
         // The holder's previous ad, shown or still loading, is released as this one takes its place.
@@ -522,7 +522,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
 
     private void bindPictureBanner(Holder holder, int position) {
         View v = holder.itemView;
-        ArrayList<Banner> bannersList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList<Banner> bannersList = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         com.commericalmeritum.bannners.PictureBanner pictureBanner = v.findViewById(R.id.banner_picture);
         if (bannersList.size() > 0) {
             for (int i = 0; i < bannersList.size(); i++) {
@@ -559,7 +559,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
             @Override
             public void onClick(View v) {
                 //Sending user to the store web page
-                AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+                AllLinks allLinks = MyApplication.getInstance().get("allLinks");
                 if (allLinks != null) {
                     openWeb(allLinks.getStoreURL(), mContext);
                 }
@@ -629,7 +629,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                     public void onClick(View view) {
                         // Same id extraction as the large item.
                         final String videoId = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
-                        ArrayList<Banner> bannerArrayList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+                        ArrayList<Banner> bannerArrayList = MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (bannerArrayList.size() <= 0) {
                             runYoutubeScreen(videoId);
                         } else if (bannerArrayList.size() > 0) {
