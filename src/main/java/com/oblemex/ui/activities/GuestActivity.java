@@ -103,7 +103,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
     private long notificationHeight;
     private int notificationTextSize;
     private NoInternetDialog noConnection;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
     private Context context;
     private MyApplication myApp;
     private DownloadDataPresenterImpl presenter;
@@ -136,8 +136,8 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             }
         }
         // Whole seconds, truncated. For example, 2 500 ms gives 2.
-        long timeToName = (System.currentTimeMillis() - currentTime) / 1000;
-        Utils.measureTime(getApplicationContext(), timeToName);
+        long seconds = (System.currentTimeMillis() - currentTime) / 1000;
+        Utils.measureTime(getApplicationContext(), seconds);
         super.onStop();
     }
 
@@ -191,7 +191,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             context = this;
             myApp = MyApplication.getInstance();
             myApp.set("Context", context);
-            appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
+            appTerms = myApp.get("appTerms");
             // Press feedback: fades the tapped view from full opacity to 20%.
             animation = new AlphaAnimation(1.0F, 0.2F);
             animateGuestScreen();
@@ -204,7 +204,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             // NullPointerException.
             notificationHeight = (long) myApp.get("notificationHeight");
             notificationTextSize = (int) myApp.get("textSizeNotification");
-            wparser = (WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser);
+            wparser = MyApplication.getInstance().get(SingletoneMapKeys.wParser);
             setupClickListeners();
             setupText(tv_mail, tv_facebook, tv_guest, tv_registered, tvQuete);
 
@@ -440,12 +440,12 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog ndd) {
-        this.ndd = ndd;
+    public void showNoDataDialog(NoDataDialog noDataDialog) {
+        this.noDataDialog = noDataDialog;
         // A null dialog is stored, but nothing is shown.
-        if (this.ndd != null) {
-            this.ndd.delegate = this;
-            this.ndd.noDataDialog();
+        if (this.noDataDialog != null) {
+            this.noDataDialog.delegate = this;
+            this.noDataDialog.noDataDialog();
         }
     }
 

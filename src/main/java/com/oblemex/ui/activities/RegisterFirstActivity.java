@@ -100,7 +100,7 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
     private long currentTime;
     private boolean redownload = false;
     private NoInternetDialog noConnection;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
 
     @Override
     protected void onStart() {
@@ -272,7 +272,7 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
 
     private void setupLayout() {
         myApp = MyApplication.getInstance();
-        appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
+        appTerms = myApp.get("appTerms");
         gfMinimalNotificationStyle = GFMinimalNotificationStyle.ERROR;
         // The keyboard stays hidden during the fade-in and is shown again only when the button
         // animation ends.
@@ -353,18 +353,18 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
     }
 
     @Override
-    public boolean checkData(boolean status2) {
+    public boolean checkData(boolean status) {
 
-        if (status2) {
+        if (status) {
             presenter.downloadData();
         }
         return false;
     }
 
     @Override
-    public boolean checkFinish(boolean status3) {
+    public boolean checkFinish(boolean status) {
 
-        if (status3) {
+        if (status) {
             presenter.downloadData();
         }
 
@@ -393,26 +393,26 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog e) {
-        ndd = e;
-        if (e != null) {
-            e.delegate = this;
-            e.noDataDialog();
+    public void showNoDataDialog(NoDataDialog dialog) {
+        noDataDialog = dialog;
+        if (dialog != null) {
+            dialog.delegate = this;
+            dialog.noDataDialog();
         }
     }
 
     @Override
-    public void noInternetMsg(NoInternetDialog e) {
-        noConnection = e;
-        // e must be non-null. The delegate is set before showing, so the dialog's responses reach
+    public void noInternetMsg(NoInternetDialog dialog) {
+        noConnection = dialog;
+        // dialog must be non-null. The delegate is set before showing, so the dialog's responses reach
         // this activity.
-        e.delegate = this;
-        e.showNoInternetDialog();
+        dialog.delegate = this;
+        dialog.showNoInternetDialog();
     }
 
     @Override
-    public void showVersionProtect(VersionProtectDialog e) {
-        e.showDialog();
+    public void showVersionProtect(VersionProtectDialog dialog) {
+        dialog.showDialog();
     }
 
     @Override

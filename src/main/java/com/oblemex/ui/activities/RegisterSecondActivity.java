@@ -141,8 +141,8 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
         context = this;
         // appTerms and the "BariolDefault" font are read from the shared MyApplication store.
         // SplashActivity stores the font under that key.
-        appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
-        barioldDefault = (Typeface) myApp.get("BariolDefault");
+        appTerms = myApp.get("appTerms");
+        barioldDefault = myApp.get("BariolDefault");
         /*Dinamic Header*/
         if(appTerms.get("Reg1Title")!=null) {
             header.setText(appTerms.get("Reg1Title").getTerm());
@@ -188,8 +188,8 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
         // Fills countryArrayList, which the spinner adapter below uses.
         readAllCountrysFromTxtFile();
         Resources res = getResources();
-        CountryAdapter aaa = new CountryAdapter(RegisterSecondActivity.this, R.layout.country_spinner,countryArrayList,res);
-        country.setAdapter(aaa);
+        CountryAdapter countryAdapter = new CountryAdapter(RegisterSecondActivity.this, R.layout.country_spinner,countryArrayList,res);
+        country.setAdapter(countryAdapter);
         country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -214,7 +214,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
             if(!NetworkConnectionUtil.isNetworkConnected(getApplicationContext())) {
                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, RegisterSecondActivity.this,
                         appTerms.get("networkProblem") != null ? appTerms.get("networkProblem").getTerm() : "Este aplicativo requer conexão com a internet.", (Long) MyApplication.getInstance().get("notificationHeight"),
-                        (Integer) MyApplication.getInstance().get("textSizeNotification"), (RelativeLayout) rlSplashScreenMessageNotification, 2000, 500);
+                        (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
 
             }else{
                 UserRegister ur = new UserRegister();
@@ -318,7 +318,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
             finish();
         }else if(!output.equals("OK") ) {
             Utils.makeNotification(GFMinimalNotificationStyle.ERROR, RegisterSecondActivity.this, output, (Long) MyApplication.getInstance().get("notificationHeight"),
-                    (Integer) MyApplication.getInstance().get("textSizeNotification"), (RelativeLayout) rlSplashScreenMessageNotification, 20000, 500);
+                    (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 20000, 500);
         }
         return null;
     }
@@ -351,19 +351,19 @@ public class RegisterSecondActivity extends AppCompatActivity implements Registe
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog ndd) {
+    public void showNoDataDialog(NoDataDialog noDataDialog) {
         // The dialog's delegate is set to this activity so that its response reaches checkData or
         // checkFinish.
-        this.ndd = ndd;
-        if (ndd != null)
+        this.noDataDialog = noDataDialog;
+        if (noDataDialog != null)
         {
-            ndd.delegate = this;
-            ndd.noDataDialog();
+            noDataDialog.delegate = this;
+            noDataDialog.noDataDialog();
         }
     }
 
     private NoInternetDialog noConnection;
-    private NoDataDialog ndd;
+    private NoDataDialog noDataDialog;
     @Override
     public void noInternetMsg(NoInternetDialog noConnection) {
         this.noConnection = noConnection;

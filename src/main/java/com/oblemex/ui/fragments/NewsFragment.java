@@ -26,6 +26,7 @@ import com.oblemex.ui.adapters.newsAdapter.AdMobLargeBanner;
 import com.oblemex.ui.adapters.newsAdapter.AdMobVideoBanner;
 import com.oblemex.ui.adapters.newsAdapter.ChildItem;
 import com.oblemex.ui.adapters.newsAdapter.ChildItemBig;
+import com.oblemex.ui.adapters.newsAdapter.Item;
 import com.oblemex.ui.adapters.newsAdapter.NewsAdapter;
 import com.oblemex.ui.adapters.newsAdapter.PictureBanner;
 import com.oblemex.ui.adapters.newsAdapter.StreamBanner;
@@ -61,7 +62,7 @@ public class NewsFragment extends Fragment {
         // Binding must come before createAdapter, which uses mRecyclerView and header.
         ButterKnife.bind(this, rootView);
         context = getActivity();
-        news = (ArrayList<HomeScreenNews>) app.get("newsFeed");
+        news = app.get("newsFeed");
         // With no "newsFeed" entry no adapter is created, the header keeps its layout text, and
         // onResume skips the adapter steps through its null checks.
         if (news == null) {
@@ -81,7 +82,7 @@ public class NewsFragment extends Fragment {
         mAdapter = new NewsAdapter(context, mLayoutManager, fm, getActivity(), mRecyclerView);
         MyApplication.getInstance().set("newsAdapter", mAdapter);
 
-        LinkedHashMap<String, AppTerm> map = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        LinkedHashMap<String, AppTerm> map = MyApplication.getInstance().get("appTerms");
         if ((map.get("menuNews")) == null) {
             header.setText("");
             Log.d("Display", "term is null");
@@ -103,15 +104,15 @@ public class NewsFragment extends Fragment {
             HomeScreenNews newsItem;
             for (int i = 0; i < newsLen; i++) {
                 newsItem = news.get(i);
-                if (newsItem.getRecyclerType().equals(String.valueOf(3))) {
+                if (newsItem.getRecyclerType().equals(String.valueOf(Item.PICTURE_BANNER))) {
                     mAdapter.addItem(new PictureBanner(newsItem));
-                } else if (newsItem.getRecyclerType().equals(String.valueOf(4))) {
+                } else if (newsItem.getRecyclerType().equals(String.valueOf(Item.VIDEO_BANNER))) {
                     mAdapter.addItem(new VideoBanner(newsItem));
-                } else if (newsItem.getRecyclerType().equals(String.valueOf(7))) {
+                } else if (newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_LARGE_BANNER))) {
                     mAdapter.addItem(new AdMobLargeBanner(newsItem));
-                } else if (newsItem.getRecyclerType().equals(String.valueOf(8))) {
+                } else if (newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_VIDEO_BANNER))) {
                     mAdapter.addItem(new AdMobVideoBanner(newsItem));
-                } else if (newsItem.getRecyclerType().equals(String.valueOf(5))) {
+                } else if (newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_STREAM_BANNER))) {
                     mAdapter.addItem(new StreamBanner(newsItem));
                 } else if (newsItem.getRecyclerType().equals("1") && (i == 0)) {
                     // Only the first regular news item is shown large

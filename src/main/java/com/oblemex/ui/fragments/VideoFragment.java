@@ -27,6 +27,7 @@ import com.oblemex.ui.adapters.videoAdapter.AdMobLargeBanner;
 import com.oblemex.ui.adapters.videoAdapter.AdMobVideoBanner;
 import com.oblemex.ui.adapters.videoAdapter.ChildItem;
 import com.oblemex.ui.adapters.videoAdapter.ChildItemBig;
+import com.oblemex.ui.adapters.videoAdapter.Item;
 import com.oblemex.ui.adapters.videoAdapter.PictureBanner;
 import com.oblemex.ui.adapters.videoAdapter.StreamBanner;
 import com.oblemex.ui.adapters.videoAdapter.VideoAdapter;
@@ -57,8 +58,8 @@ public class VideoFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_video,container,false);
         ButterKnife.bind(this,v);
         context = getActivity();
-        news = (ArrayList<HomeScreenNews>) app.get("homeYoutubeFeed");
-        allLinks = (AllLinks) app.get("allLinks");
+        news = app.get("homeYoutubeFeed");
+        allLinks = app.get("allLinks");
         // Without a feed, the adapter is never created, the header stays unset and mAdapter stays
         // null; onResume checks for that.
         if(news == null){
@@ -71,7 +72,7 @@ public class VideoFragment extends Fragment {
 
     private void createAdapter(){
         GridLayoutManager lManager = new GridLayoutManager(context,1);
-        LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        LinkedHashMap<String, AppTerm> appTerms = MyApplication.getInstance().get("appTerms");
         // appTerms itself must be in the store; only a missing menuVideo term is handled.
         if(appTerms.get("menuVideo") == null){
             header.setText("");
@@ -100,17 +101,17 @@ public class VideoFragment extends Fragment {
             int length = news.size();
             for(int i=0;i<length;i++){
                 HomeScreenNews newsItem = news.get(i);
-                if(newsItem.getRecyclerType().equals(String.valueOf(3))){
+                if(newsItem.getRecyclerType().equals(String.valueOf(Item.PICTURE_BANNER))){
                     mAdapter.addItem(new PictureBanner());
-                }else if(newsItem.getRecyclerType().equals(String.valueOf(4))){
+                }else if(newsItem.getRecyclerType().equals(String.valueOf(Item.VIDEO_BANNER))){
                     mAdapter.addItem(new VideoBanner());
-                }else if(newsItem.getRecyclerType().equals(String.valueOf(8))){
+                }else if(newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_VIDEO_BANNER))){
                     mAdapter.addItem(new AdMobVideoBanner());
-                }else if(newsItem.getRecyclerType().equals(String.valueOf(7))){
+                }else if(newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_LARGE_BANNER))){
                     mAdapter.addItem(new AdMobLargeBanner());
-                }else if(newsItem.getRecyclerType().equals(String.valueOf(5))){
+                }else if(newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_STREAM_BANNER))){
                     mAdapter.addItem(new StreamBanner());
-                } else if(newsItem.getRecyclerType().equals(String.valueOf(1))&& i==0){
+                } else if(newsItem.getRecyclerType().equals(String.valueOf(Item.TYPE_ITEM))&& i==0){
                     mAdapter.addItem(new ChildItemBig(newsItem));
                 } else {
                     mAdapter.addItem(new ChildItem(newsItem));

@@ -33,7 +33,7 @@ public class RegisterFirstInteractorImpl implements RegisterFirstInteractor, Asy
         this.myApp = MyApplication.getInstance();
         // Localised messages keyed by term name. Every message below falls back to built-in text
         // when its key is absent.
-        this.appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
+        this.appTerms = myApp.get("appTerms");
 
         // Read once for the "1" branch; the "2" check below reads the setting again.
         String pages = Settings.getSignUpPages(activity);
@@ -105,12 +105,12 @@ public class RegisterFirstInteractorImpl implements RegisterFirstInteractor, Asy
     @Override
     public String processFinish(String output) {
 
-        String[] test = StringUtils.explode(output);
+        String[] parts = StringUtils.explode(output);
 
-        String output2 = null;
-        if (test != null) {
-            output2 = test[1];
-            output = test[0];
+        String message = null;
+        if (parts != null) {
+            message = parts[1];
+            output = parts[0];
         }
 
         // Only an exact "OK" counts as success; any other status text reaches the view as the
@@ -119,7 +119,7 @@ public class RegisterFirstInteractorImpl implements RegisterFirstInteractor, Asy
             reg = new Registration();
             reg.setEmail(mail);
             reg.setPass(pass);
-            reg.setResponse(output2);
+            reg.setResponse(message);
             listener.onSuccessFirst(reg);
         } else if (!output.equals("OK")) {
             listener.onResponseError(output);

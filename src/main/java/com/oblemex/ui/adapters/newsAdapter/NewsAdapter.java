@@ -30,7 +30,6 @@ import com.oblemex.models.events.NewsDetailsEvent;
 import com.oblemex.models.pojo.AllLinks;
 import com.oblemex.models.pojo.AppTerm;
 import com.oblemex.models.pojo.HomeScreenNews;
-import com.oblemex.models.pojo.NewsPicture;
 import com.oblemex.models.storage.MyApplication;
 import com.oblemex.models.storage.SingletoneMapKeys;
 import com.oblemex.ui.activities.MainActivity;
@@ -105,14 +104,14 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         this.mContext = context;
         activity = fragmentActivity;
         mRecyclerView = news_recycler;
-        allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+        allLinks = MyApplication.getInstance().get("allLinks");
         fragmentManager = fm;
-        banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         addPreRollVideo();
 
-        appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        appTerms = MyApplication.getInstance().get("appTerms");
 
-        videoCommercial = null;
+        pictureCommercial = null;
 
         // Impressions are reported once, when the adapter is constructed, not on each bind. This
         // covers every page "10" banner except type "3" and except type "1" at position "0".
@@ -137,7 +136,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
      * match.
      */
     private void addPreRollVideo() {
-        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList<Banner> banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         for (int i = 0; i < banners.size(); i++) {
             if (banners.get(i).getAppPageIndex().equals("10") && banners.get(i).getBannerType().equals("3")) {
                 preRollVideo = banners.get(i);
@@ -186,7 +185,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         //set yu stream
         HomeScreenNews hsnObject = ((StreamBanner) mItemList.get(position)).getHsnObject();
 
-        YouTubeThumbnailView youtubeThumbnail = (YouTubeThumbnailView) convertView.findViewById(R.id.stream_youtube);
+        YouTubeThumbnailView youtubeThumbnail = convertView.findViewById(R.id.stream_youtube);
         // The stream view collapses to zero height only when the banner list is empty.
         if (banners.size() > 0) {
 
@@ -197,7 +196,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 // is stored.
                 if (banners.get(i).getPosition().equals(hsnObject.getAdMobId()) && banners.get(i).getBannerType().equals("5")
                         && banners.get(i).getAppPageIndex().equals("10")) {
-                    Commercial comm = new Commercial(mContext, banners.get(i), youtubeThumbnail, gcmKey);
+                    new Commercial(mContext, banners.get(i), youtubeThumbnail, gcmKey);
                     break;
                 }
             }
@@ -251,7 +250,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
         final String id = ((AdMobLargeBanner)mItemList.get(position)).getHsnObject().getAdMobId();
 
-        final RelativeLayout adViewHolder = (RelativeLayout)convertView.findViewById(R.id.ad_view_holder);
+        final RelativeLayout adViewHolder = convertView.findViewById(R.id.ad_view_holder);
 
         final AdView adView = new AdView(mContext);
         // The holder's previous ad, shown or still loading, is released as this one takes its place.
@@ -289,7 +288,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
     private void bindAdMobVideoItem(Holder holder, int position) {
         final View convertView = holder.itemView;
-        final RelativeLayout adViewHolder = (RelativeLayout)convertView.findViewById(R.id.ad_view_holder);
+        final RelativeLayout adViewHolder = convertView.findViewById(R.id.ad_view_holder);
 
         final NativeExpressAdView adView = new NativeExpressAdView(mContext);
         // The holder's previous ad, shown or still loading, is released as this one takes its place.
@@ -355,7 +354,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 setAddClickdFlag(false);
             }
         } else {
-            videoBanner = (com.commericalmeritum.bannners.VideoBanner) currentView.findViewById(R.id.video_banner);
+            videoBanner = currentView.findViewById(R.id.video_banner);
 
             // The view collapses only when there are no banners at all. If banners exist but none
             // matches, the view keeps its inflated height and shows nothing.
@@ -384,7 +383,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         }
     }
 
-    private Commercial videoCommercial = null;
+    private Commercial pictureCommercial = null;
     private Commercial commercial = null;
 
     /**
@@ -419,7 +418,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         View convertView = holder.itemView;
         PictureBanner pictureBanner = (PictureBanner) mItemList.get(position);
 
-        com.commericalmeritum.bannners.PictureBanner bannerPicture = (com.commericalmeritum.bannners.PictureBanner) convertView.findViewById(R.id.banner_picture);
+        com.commericalmeritum.bannners.PictureBanner bannerPicture = convertView.findViewById(R.id.banner_picture);
 
         if (banners.size() > 0) {
 
@@ -427,10 +426,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
                 if (banners.get(i).getAppPageIndex().equals("10") && banners.get(i).getPosition().equals(pictureBanner.getHsnObject().getAdMobId())
                         && banners.get(i).getBannerType().equals("1")) {
-                    // Each picture banner bind replaces videoCommercial, so it always refers to
+                    // Each picture banner bind replaces pictureCommercial, so it always refers to
                     // the most recently bound picture banner.
-                    videoCommercial = new Commercial(mContext, banners.get(i), bannerPicture, ((MainActivity) mContext).openWeb);
-                    videoCommercial.loadData(5);
+                    pictureCommercial = new Commercial(mContext, banners.get(i), bannerPicture, ((MainActivity) mContext).openWeb);
+                    pictureCommercial.loadData(5);
                     break;
                 }
             }
@@ -444,14 +443,14 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
     private void bindCommercialItem(Holder holder, int position) {
         View convertView = holder.itemView;
-        ImageView ivCommercialItem = (ImageView) convertView.findViewById(R.id.commercial);
+        ImageView ivCommercialItem = convertView.findViewById(R.id.commercial);
         String commercialURL = "";
         Glide.with(mContext).load(commercialURL).crossFade().into(ivCommercialItem);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+                AllLinks allLinks = MyApplication.getInstance().get("allLinks");
                 if (allLinks != null) {
                     openWeb(allLinks.getStoreURL(), mContext);
                 }
@@ -462,13 +461,13 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
     private void bindGridItem(final Holder holder, final int position) {
         final View convertView = holder.itemView;
-        final ChildItem item = (ChildItem) (((ChildItem) mItemList.get(position)));
-        ImageView ivBackground = (ImageView) convertView.findViewById(R.id.ivBackgroundPicture);
-        final TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitleHomeScreen);
-        TextView tvMonth = (TextView) convertView.findViewById(R.id.tvNameOfMonth);
+        final ChildItem item = (ChildItem) mItemList.get(position);
+        ImageView ivBackground = convertView.findViewById(R.id.ivBackgroundPicture);
+        final TextView tvTitle = convertView.findViewById(R.id.tvTitleHomeScreen);
+        TextView tvMonth = convertView.findViewById(R.id.tvNameOfMonth);
         tvTitle.setText(item.getHsnObject().getNewsTitle());
         tvMonth.setText(item.getHsnObject().getNewsDateFormat());
-        TextView newsTypeTv = (TextView) convertView.findViewById(R.id.news_type_text);
+        TextView newsTypeTv = convertView.findViewById(R.id.news_type_text);
         // The label falls back to "News" when no "menuNews" term is available.
         if (appTerms.get("menuNews") == null) {
             newsTypeTv.setText("News");
@@ -486,10 +485,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 // signature, gives each picture version its own cache entry. With change time
                 // "123", the request becomes "<picURL>?pic=123", and a new change time forces a
                 // reload.
-                String newsPictureURL = ((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicURL() + "?pic=" + ((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicChangeTime();
+                String newsPictureURL = item.getHsnObject().getNewsPictures().get(index).getPicURL() + "?pic=" + item.getHsnObject().getNewsPictures().get(index).getPicChangeTime();
 
                 Log.d("", "");
-                Glide.with(mContext).load(newsPictureURL).placeholder(R.drawable.home_placeholder).signature(new StringSignature(((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicChangeTime())).crossFade().into(ivBackground);
+                Glide.with(mContext).load(newsPictureURL).placeholder(R.drawable.home_placeholder).signature(new StringSignature(item.getHsnObject().getNewsPictures().get(index).getPicChangeTime())).crossFade().into(ivBackground);
             }
         } else {
             Glide.with(mContext).load(R.drawable.home_placeholder).into(ivBackground);
@@ -524,11 +523,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Bundle bundle = new Bundle();
                         // The key is the link's video id: "…/watch?v=abc&t=5" and "https://youtu.be/abc"
                         // both give "abc".
                         String videoKey = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
-                        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+                        ArrayList<Banner> banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (banners.size() > 0) {
 
                             if (banners.size() > 0 && preRollVideo != null) {
@@ -562,10 +560,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
     private void bindGridItemBig(final Holder holder, final int position) {
         final View convertView = holder.itemView;
-        final ChildItemBig item = (ChildItemBig) (((ChildItemBig) mItemList.get(position)));
-        ImageView ivBackground = (ImageView) convertView.findViewById(R.id.ivBackgroundPicture);
-        final TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitleHomeScreen);
-        TextView tvMonth = (TextView) convertView.findViewById(R.id.tvNameOfMonth);
+        final ChildItemBig item = (ChildItemBig) mItemList.get(position);
+        ImageView ivBackground = convertView.findViewById(R.id.ivBackgroundPicture);
+        final TextView tvTitle = convertView.findViewById(R.id.tvTitleHomeScreen);
+        TextView tvMonth = convertView.findViewById(R.id.tvNameOfMonth);
         tvTitle.setText(item.getHsnObject().getNewsTitle());
         tvMonth.setText(item.getHsnObject().getNewsDateFormat());
 
@@ -574,10 +572,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
 
             if (item.getHsnObject().getNewsPictures().size() > 0) {
                 int index = ImagesUtil.bestImageIndex(item.getHsnObject().getNewsPictures());
-                String newsPictureURL = ((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicURL() + "?pic=" + ((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicChangeTime();
+                String newsPictureURL = item.getHsnObject().getNewsPictures().get(index).getPicURL() + "?pic=" + item.getHsnObject().getNewsPictures().get(index).getPicChangeTime();
 
                 Log.d("", "");
-                Glide.with(mContext).load(newsPictureURL).placeholder(R.drawable.home_placeholder).signature(new StringSignature(((NewsPicture) item.getHsnObject().getNewsPictures().get(index)).getPicChangeTime())).crossFade().into(ivBackground);
+                Glide.with(mContext).load(newsPictureURL).placeholder(R.drawable.home_placeholder).signature(new StringSignature(item.getHsnObject().getNewsPictures().get(index).getPicChangeTime())).crossFade().into(ivBackground);
             }
         } else {
             Glide.with(mContext).load(R.drawable.home_placeholder).into(ivBackground);
@@ -607,9 +605,8 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Bundle bundle = new Bundle();
                         String videoKey = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
-                        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+                        ArrayList<Banner> banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (banners.size() > 0) {
 
                             if (banners.size() > 0 && preRollVideo != null) {
@@ -647,7 +644,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
     private void bindHeaderItem(Holder holder, int position) {
         View convertView = holder.itemView;
         HeaderItem headerItem = (HeaderItem) mItemList.get(position);
-        TextView newsHeader = (TextView) convertView.findViewById(R.id.tvNewsheader);
+        TextView newsHeader = convertView.findViewById(R.id.tvNewsheader);
         // The header text is still set while the view is hidden, so it is ready if the view is
         // made visible elsewhere.
         newsHeader.setVisibility(View.GONE);
@@ -657,23 +654,23 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
     @Override
     public int getItemViewType(int position) {
         int type = -1;
-        if (mItemList.get(position).getTypeItem() == 0) {
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
             type = NEWS_HEADER;
-        } else if (mItemList.get(position).getTypeItem() == 1) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_ITEM) {
             type = NEWS_ITEM;
-        } else if (mItemList.get(position).getTypeItem() == 4) {
+        } else if (mItemList.get(position).getTypeItem() == Item.VIDEO_BANNER) {
             type = BANNER_VIDEO;
-        } else if (mItemList.get(position).getTypeItem() == 3) {
+        } else if (mItemList.get(position).getTypeItem() == Item.PICTURE_BANNER) {
             type = BANNER_PICTURE;
-        } else if (mItemList.get(position).getTypeItem() == 2) {
+        } else if (mItemList.get(position).getTypeItem() == Item.CLUB_COMMERCIAL) {
             type = COMMERCIAL;
-        } else if (mItemList.get(position).getTypeItem() == 8) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             type = AD_MOB_VIDEO;
-        } else if (mItemList.get(position).getTypeItem() == 7) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
             type = AD_MOB_LARGE;
-        } else if (mItemList.get(position).getTypeItem() == 5) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
             type = BANNER_STREAM;
-        } else if (mItemList.get(position).getTypeItem() == 10) {
+        } else if (mItemList.get(position).getTypeItem() == Item.ITEM_XL) {
             type = NEWS_ITEM_BIG;
         }
         return type;
@@ -750,13 +747,13 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder>{
         // On API 24 and above, links open in a Custom Tab. Below that, they open in a
         // WebSocialFragment inside fragment_main.
         if (Build.VERSION.SDK_INT >= 24) {
-            CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-            customTabsIntent.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_red));
-            customTabsIntent.setStartAnimations(context, R.anim.enter_from_right, R.anim.exit_to_left);
-            CustomTabsIntent customTabsIntent1 = customTabsIntent.build();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_red));
+            builder.setStartAnimations(context, R.anim.enter_from_right, R.anim.exit_to_left);
+            CustomTabsIntent customTabsIntent = builder.build();
 
             ((MainActivity) mContext).openedWebTab = true;
-            customTabsIntent1.launchUrl(context, Uri.parse(LINK));
+            customTabsIntent.launchUrl(context, Uri.parse(LINK));
 
         } else {
             bundle = new Bundle();

@@ -72,7 +72,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     private Commercial commercial = null;
     private com.commericalmeritum.bannners.VideoBanner videoBanner;
     private Banner preRollVideo;
-    private Commercial videoCommercial = null;
+    private Commercial pictureCommercial = null;
     private int pos;
     private View view;
     private int youtubeCounter = 0;
@@ -88,12 +88,12 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         this.mContext = context;
         this.activity = activity;
         this.mRecyclerView = recyclerView;
-        allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+        allLinks = MyApplication.getInstance().get("allLinks");
         this.fragmentManager = fragmentManager;
-        ArrayList homeScreenArray = (ArrayList) MyApplication.getInstance().get("homeScreenArrayList");
-        ArrayList<Banner> bannerArray = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList homeScreenArray = MyApplication.getInstance().get("homeScreenArrayList");
+        ArrayList<Banner> bannerArray = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         addPreRollVideo();
-        videoCommercial = null;
+        pictureCommercial = null;
         // Impressions with "3" are recorded for page "20" banners of type "1" at any position, and
         // for types other than "1" and "3" at a non-zero position. Type "3" banners and
         // non-type-"1" banners at position "0" are never counted here. The banner list in the
@@ -117,7 +117,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     private void addPreRollVideo() {
         // Picks the first page "20" banner of type "3" and leaves preRollVideo unchanged when none
         // matches.
-        ArrayList<Banner> bannerArrayList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList<Banner> bannerArrayList = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         for (int i = 0; i < bannerArrayList.size(); i++) {
             if (bannerArrayList.get(i).getAppPageIndex().equals("20")) {
                 if (bannerArrayList.get(i).getBannerType().equals("3")) {
@@ -133,23 +133,23 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 7 and 8 share one layout because the ad view itself is created and inserted at
         // bind time. Each type returned by getItemViewType needs a branch here.
-        if (viewType == 0) {//Create the header layout, and so on for other types
+        if (viewType == Item.TYPE_HEADER) {//Create the header layout, and so on for other types
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_header, parent, false);
-        } else if (viewType == 1) {
+        } else if (viewType == Item.TYPE_ITEM) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == Item.CLUB_COMMERCIAL) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_commercial, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == Item.PICTURE_BANNER) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false);
-        } else if (viewType == 4) {
+        } else if (viewType == Item.VIDEO_BANNER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.banner_video_view, parent, false);
-        } else if (viewType == 8) {
+        } else if (viewType == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == Item.TYPE_AD_MOB_LARGE_BANNER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == Item.TYPE_STREAM_BANNER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.banner_stream, parent, false);
-        } else if (viewType == 10) {
+        } else if (viewType == Item.ITEM_XL) {
             view = LayoutInflater.from(mContext).inflate(R.layout.video_item_xl, parent, false);
         }
 
@@ -160,31 +160,31 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     public int getItemViewType(int position) {
         // Item types not listed below map to -1.
         int ITEM_VIEW_TYPE = -1;
-        if (mItemList.get(position).getTypeItem() == 0) {
-            ITEM_VIEW_TYPE = 0;
-        } else if (mItemList.get(position).getTypeItem() == 1) {
-            ITEM_VIEW_TYPE = 1;
-        } else if (mItemList.get(position).getTypeItem() == 4) {
-            ITEM_VIEW_TYPE = 4;
-        } else if (mItemList.get(position).getTypeItem() == 3) {
-            ITEM_VIEW_TYPE = 3;
-        } else if (mItemList.get(position).getTypeItem() == 2) {
-            ITEM_VIEW_TYPE = 2;
-        } else if (mItemList.get(position).getTypeItem() == 8) {
-            ITEM_VIEW_TYPE = 8;
-        } else if (mItemList.get(position).getTypeItem() == 7) {
-            ITEM_VIEW_TYPE = 7;
-        } else if (mItemList.get(position).getTypeItem() == 5) {
-            ITEM_VIEW_TYPE = 5;
-        } else if (mItemList.get(position).getTypeItem() == 10) {
-            ITEM_VIEW_TYPE = 10;
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
+            ITEM_VIEW_TYPE = Item.TYPE_HEADER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_ITEM) {
+            ITEM_VIEW_TYPE = Item.TYPE_ITEM;
+        } else if (mItemList.get(position).getTypeItem() == Item.VIDEO_BANNER) {
+            ITEM_VIEW_TYPE = Item.VIDEO_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.PICTURE_BANNER) {
+            ITEM_VIEW_TYPE = Item.PICTURE_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.CLUB_COMMERCIAL) {
+            ITEM_VIEW_TYPE = Item.CLUB_COMMERCIAL;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
+            ITEM_VIEW_TYPE = Item.TYPE_AD_MOB_VIDEO_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
+            ITEM_VIEW_TYPE = Item.TYPE_AD_MOB_LARGE_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
+            ITEM_VIEW_TYPE = Item.TYPE_STREAM_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.ITEM_XL) {
+            ITEM_VIEW_TYPE = Item.ITEM_XL;
         }
         return ITEM_VIEW_TYPE;
     }
 
     private void setupVideoCommercial() {
-        videoBanner = (com.commericalmeritum.bannners.VideoBanner) view.findViewById(R.id.video_banner);
-        ArrayList<Banner> bannerArray = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        videoBanner = view.findViewById(R.id.video_banner);
+        ArrayList<Banner> bannerArray = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         if (bannerArray.size() > 0) {
             for (int i = 0; i < bannerArray.size(); i++) {
                 // Takes the first page "20" banner of type "2". mContext must be a MainActivity,
@@ -208,34 +208,34 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 0:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(holder, position);
                 // Stores the header holder in the application-wide map under homeScreenAdapHolder;
                 // it is replaced on every header bind.
                 MyApplication.getInstance().set(SingletoneMapKeys.homeScreenAdapHolder, holder);
                 break;
-            case 1:
+            case Item.TYPE_ITEM:
                 bindGridItem(holder, position);
                 break;
-            case 2:
+            case Item.CLUB_COMMERCIAL:
                 bindCommercialItem(holder, position);
                 break;
-            case 3:
+            case Item.PICTURE_BANNER:
                 bindPictureBanner(holder, position);
                 break;
-            case 4:
+            case Item.VIDEO_BANNER:
                 bindVideoBannerItem(holder, position);
                 break;
-            case 8:
+            case Item.TYPE_AD_MOB_VIDEO_BANNER:
                 bindAdMobVideoItem(holder, position);
                 break;
-            case 7:
+            case Item.TYPE_AD_MOB_LARGE_BANNER:
                 bindAdMobLargeItem(holder, position);
                 break;
-            case 5:
+            case Item.TYPE_STREAM_BANNER:
                 bindStreamVideo(holder, position);
                 break;
-            case 10:
+            case Item.ITEM_XL:
                 bindGridItemBig(holder, position);
                 break;
         }
@@ -251,9 +251,9 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         final View v = holder.itemView;
         final ChildItemBig item = (ChildItemBig) mItemList.get(position);
 
-        ImageView ivPicture = (ImageView) v.findViewById(R.id.ivBackgroundPicture);
-        TextView tvTitle = (TextView) v.findViewById(R.id.tvTitleHomeScreen);
-        TextView tvMonth = (TextView) v.findViewById(R.id.tvNameOfMonth);
+        ImageView ivPicture = v.findViewById(R.id.ivBackgroundPicture);
+        TextView tvTitle = v.findViewById(R.id.tvTitleHomeScreen);
+        TextView tvMonth = v.findViewById(R.id.tvNameOfMonth);
 
         tvTitle.setText(item.getHsnObject().getNewsTitle());
         tvMonth.setText(item.getHsnObject().getNewsDateFormat());
@@ -307,11 +307,10 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Bundle bundle = new Bundle();
                         // The video id of the link: "…/watch?v=abc123&t=5" and
                         // "https://youtu.be/abc123" both give "abc123".
                         final String videoId = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
-                        ArrayList<Banner> bannerArrayList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+                        ArrayList<Banner> bannerArrayList = MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (bannerArrayList.size() <= 0) {
                             runYoutubeScreen(videoId);
                         } else if (bannerArrayList.size() > 0) {
@@ -351,10 +350,10 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindStreamVideo(Holder holder, int position) {
         View v = holder.itemView;
-        banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        banners = MyApplication.getInstance().get(SingletoneMapKeys.banner);
         ArrayList<HomeScreenNews> youtubeFeed = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeYoutubeFeed"));
 
-        YouTubeThumbnailView youTubeThumbnailView = (YouTubeThumbnailView) v.findViewById(R.id.stream_youtube);
+        YouTubeThumbnailView youTubeThumbnailView = v.findViewById(R.id.stream_youtube);
         // The stream row reads homeYoutubeFeed at the adapter position, so that feed must be
         // index-aligned with the list passed to refresh.
         HomeScreenNews screenNews = youtubeFeed.get(position);
@@ -387,8 +386,8 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindAdMobLargeItem(Holder holder, int position) {
         View v = holder.itemView;
-        final ArrayList<HomeScreenNews> youtubeFeed = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeYoutubeFeed");
-        final RelativeLayout adViewHolder = (RelativeLayout) v.findViewById(R.id.ad_view_holder);
+        final ArrayList<HomeScreenNews> youtubeFeed = MyApplication.getInstance().get("homeYoutubeFeed");
+        final RelativeLayout adViewHolder = v.findViewById(R.id.ad_view_holder);
         final AdView adView = new AdView(mContext);
         // The holder's previous ad, shown or still loading, is released as this one takes its place.
         if (adViewHolder.getTag() != null) {
@@ -425,7 +424,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindAdMobVideoItem(final Holder holder, int position) {
         View v = holder.itemView;
-        final RelativeLayout adViewHolder = (RelativeLayout) v.findViewById(R.id.ad_view_holder);
+        final RelativeLayout adViewHolder = v.findViewById(R.id.ad_view_holder);
         final NativeExpressAdView adView = new NativeExpressAdView(mContext);
         // The holder's previous ad, shown or still loading, is released as this one takes its place.
         if (adViewHolder.getTag() != null) {
@@ -523,15 +522,15 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
 
     private void bindPictureBanner(Holder holder, int position) {
         View v = holder.itemView;
-        ArrayList<Banner> bannersList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
-        com.commericalmeritum.bannners.PictureBanner pictureBanner = (com.commericalmeritum.bannners.PictureBanner) v.findViewById(R.id.banner_picture);
+        ArrayList<Banner> bannersList = MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        com.commericalmeritum.bannners.PictureBanner pictureBanner = v.findViewById(R.id.banner_picture);
         if (bannersList.size() > 0) {
             for (int i = 0; i < bannersList.size(); i++) {
                 // Takes the first page "20" banner of type "1" whose position is not "0", and
-                // keeps it in videoCommercial.
+                // keeps it in pictureCommercial.
                 if (bannersList.get(i).getAppPageIndex().equals("20") && !bannersList.get(i).getPosition().equals("0") && bannersList.get(i).getBannerType().equals("1")) {
-                    videoCommercial = new Commercial(mContext, bannersList.get(i), pictureBanner, ((MainActivity) mContext).openWeb);
-                    videoCommercial.loadData(5);
+                    pictureCommercial = new Commercial(mContext, bannersList.get(i), pictureBanner, ((MainActivity) mContext).openWeb);
+                    pictureCommercial.loadData(5);
                     break;
                 }
             }
@@ -550,7 +549,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
     private void bindCommercialItem(Holder holder, int position) {
         View v = holder.itemView;
 
-        ImageView iV = (ImageView) v.findViewById(R.id.commercial);
+        ImageView iV = v.findViewById(R.id.commercial);
         Glide.with(mContext)
                 .load("")
                 .crossFade()
@@ -560,7 +559,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
             @Override
             public void onClick(View v) {
                 //Sending user to the store web page
-                AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+                AllLinks allLinks = MyApplication.getInstance().get("allLinks");
                 if (allLinks != null) {
                     openWeb(allLinks.getStoreURL(), mContext);
                 }
@@ -572,14 +571,14 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         final View v = holder.itemView;
         final ChildItem item = (ChildItem) mItemList.get(position);
 
-        ImageView ivPicture = (ImageView) v.findViewById(R.id.ivBackgroundPicture);
-        TextView tvTitle = (TextView) v.findViewById(R.id.tvTitleHomeScreen);
-        TextView tvMonth = (TextView) v.findViewById(R.id.tvNameOfMonth);
+        ImageView ivPicture = v.findViewById(R.id.ivBackgroundPicture);
+        TextView tvTitle = v.findViewById(R.id.tvTitleHomeScreen);
+        TextView tvMonth = v.findViewById(R.id.tvNameOfMonth);
 
         tvTitle.setText(item.getHsnObject().getNewsTitle());
         tvMonth.setText(item.getHsnObject().getNewsDateFormat());
 
-        TextView newsType = (TextView) v.findViewById(R.id.news_type_text);
+        TextView newsType = v.findViewById(R.id.news_type_text);
         newsType.setText("Youtube");
 
         if (item.getHsnObject().getNewsPictures() != null) {
@@ -628,10 +627,9 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Bundle bundle = new Bundle();
                         // Same id extraction as the large item.
                         final String videoId = StringUtils.youtubeId(item.getHsnObject().getNewsYoutubeURL());
-                        ArrayList<Banner> bannerArrayList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+                        ArrayList<Banner> bannerArrayList = MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (bannerArrayList.size() <= 0) {
                             runYoutubeScreen(videoId);
                         } else if (bannerArrayList.size() > 0) {
@@ -679,7 +677,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         View v = holder.itemView;
         final HeaderItem item = (HeaderItem) mItemList.get(position);
 
-        final TextView tvHeader = (TextView) v.findViewById(R.id.tvNewsheader);
+        final TextView tvHeader = v.findViewById(R.id.tvNewsheader);
 
         // Hide the header TextView
         tvHeader.setVisibility(View.GONE);
@@ -719,15 +717,15 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                 HomeScreenNews item = homeScreenArrayList.get(i);
 
                 // Look for type of news, and populate adapter with appropriate type of news.
-                if (item.getRecyclerType().equals(String.valueOf(3))) {
+                if (item.getRecyclerType().equals(String.valueOf(Item.PICTURE_BANNER))) {
                     mItemList.add(new PictureBanner());
-                } else if (item.getRecyclerType().equals(String.valueOf(4))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.VIDEO_BANNER))) {
                     mItemList.add(new VideoBanner());
-                } else if (item.getRecyclerType().equals(String.valueOf(8))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_VIDEO_BANNER))) {
                     mItemList.add(new AdMobVideoBanner());
-                } else if (item.getRecyclerType().equals(String.valueOf(7))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_LARGE_BANNER))) {
                     mItemList.add(new AdMobLargeBanner());
-                } else if (item.getRecyclerType().equals(String.valueOf(5))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_STREAM_BANNER))) {
                     mItemList.add(new StreamBanner());
                 } else if (item.getRecyclerType().equals("1") && i == 0) {
                     mItemList.add(new ChildItemBig(item));
