@@ -55,8 +55,8 @@ public class HomeTabbedFragment_ViewBinding implements Unbinder {
     viewTopNewsHeader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickTopNewsHeader(p0);
+      public void doClick(View clicked) {
+        target.onClickTopNewsHeader(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvLatestNewsHeader, "field 'tvLatestNewsHeader' and method 'onClickLatestNewsHeader'");
@@ -64,8 +64,8 @@ public class HomeTabbedFragment_ViewBinding implements Unbinder {
     viewLatestNewsHeader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickLatestNewsHeader(p0);
+      public void doClick(View clicked) {
+        target.onClickLatestNewsHeader(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvVideosHeader, "field 'tvVideosHeader' and method 'onClickVideoHeader'");
@@ -73,8 +73,8 @@ public class HomeTabbedFragment_ViewBinding implements Unbinder {
     viewVideosHeader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickVideoHeader(p0);
+      public void doClick(View clicked) {
+        target.onClickVideoHeader(clicked);
       }
     });
     target.topNewsIndicator = Utils.findRequiredView(source, R.id.topNewsIndicator, "field 'topNewsIndicator'");

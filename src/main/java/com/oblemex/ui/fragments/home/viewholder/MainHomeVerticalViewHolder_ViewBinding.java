@@ -83,8 +83,8 @@ public class MainHomeVerticalViewHolder_ViewBinding implements Unbinder {
       // opens the standing only once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClickRankings(p0);
+        public void doClick(View clicked) {
+          target.onClickRankings(clicked);
         }
       });
     }
